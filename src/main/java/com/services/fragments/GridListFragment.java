@@ -1,0 +1,95 @@
+package com.services.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import java.util.ArrayList;
+
+import com.dalrerix.movieflex.R;
+import com.services.adapters.ChannelAdapter;
+import com.services.database.FutureDbHelper;
+import com.services.models.ChannelItem;
+import com.services.util.GridSpacingDecoration;
+
+/**
+ * Grid of channels read from the local database. It is loaded in q(), not when the view is built.
+ */
+public class GridListFragment extends h {
+    ArrayList<ChannelItem> items;
+    ChannelAdapter adapter;
+    private ProgressBar progressBar;
+    private LinearLayout notFoundLayout;
+    FutureDbHelper dataSource;
+
+    public RecyclerView recyclerView;
+
+    public GridListFragment() {
+    }
+
+    private void populateList() {
+        adapter = new ChannelAdapter(j(), items);
+        recyclerView.setAdapter(adapter);
+        if (adapter.a() == 0) {
+            notFoundLayout.setVisibility(View.VISIBLE);
+        } else {
+            notFoundLayout.setVisibility(View.GONE);
+        }
+    }
+
+    // Creates the fragment's view
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.roworwrec, container, false);
+
+        // Starts empty. q() later replaces it with the rows from the database.
+        items = new ArrayList<>();
+        dataSource = new FutureDbHelper(j());
+        notFoundLayout = rootView.findViewById(R.id.lyt_not_found);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        recyclerView = rootView.findViewById(R.id.vertical_courses_list);
+        int gridColumnCount = k().getInteger(R.integer.number_of_column);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(j(), gridColumnCount));
+        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(j(), R.dimen.item_offset);
+        recyclerView.a(itemDecoration);
+        // The root view needs focus so the back-key listener can receive events.
+        rootView.setFocusableInTouchMode(true);
+        rootView.requestFocus();
+        rootView.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                // The action is not checked, so the down and the up event of one back press both
+                // replace the container with a new HomeFragment.
+                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                    // handle back button
+                    HomeFragment fragment = new HomeFragment();
+                    android.support.v4.app.p fragmentManager =  l().a();
+                    fragmentManager.a(R.id.Container, fragment);
+                    fragmentManager.b();
+                    return true;
+                }
+                return false;
+            }
+        });
+        return rootView;
+    }
+
+    // Reloads the channels from the database and shows them
+    @Override
+    public void q() {
+        super.q();
+        // The list is replaced rather than appended to, so repeated calls never duplicate rows.
+        items = dataSource.getAllChannels();
+        // A new adapter is built on each call. An empty result shows the not-found layout.
+        populateList();
+    }
+
+    }

@@ -1,0 +1,56 @@
+package com.services.fragments;
+
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+
+import com.dalrerix.movieflex.R;
+import com.services.adapters.ChannelAdapter;
+import com.services.models.ChannelItem;
+import com.services.util.GridSpacingDecoration;
+
+/**
+ * Horizontal row of channels, using the list passed to newInstance.
+ */
+public class HorizontalListFragment extends h {
+    /**
+     * This is static, so newInstance overwrites it for every instance.
+     */
+    static ArrayList<ChannelItem> channels;
+    ChannelAdapter adapter;
+
+    public RecyclerView recyclerView;
+
+    public HorizontalListFragment() {
+    }
+
+    public static HorizontalListFragment newInstance(ArrayList<ChannelItem> items) {
+        HorizontalListFragment fragment = new HorizontalListFragment();
+        channels = items;
+        return fragment;
+    }
+
+    // Creates the fragment's view
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.wawawoure, container, false);
+        recyclerView = rootView.findViewById(R.id.recycleView);
+        recyclerView.setHasFixedSize(false);
+        // With nested scrolling off, this list does not pass its scrolls on to an enclosing
+        // scrolling parent.
+        recyclerView.setNestedScrollingEnabled(false);
+        recyclerView.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(j(), R.dimen.item_offset);
+        recyclerView.a(itemDecoration);
+        // There is no empty-state handling here. An empty list just shows an empty row.
+        adapter = new ChannelAdapter(j(), channels);
+        recyclerView.setAdapter(adapter);
+        return rootView;
+    }
+}

@@ -1,0 +1,75 @@
+package com.services.fragments;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.h;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.niuniu.libs.newer.SliderLayout;
+
+import java.util.ArrayList;
+
+import com.dalrerix.movieflex.R;
+import com.dalrerix.movieflex.TextCipher;
+import com.services.models.SliderItem;
+
+/**
+ * Shows one slide per slider item. Clicking a slide opens the link stored with it.
+ */
+public class SliderFragment extends h implements com.niuniu.libs.newer.b.a.b {
+    /**
+     * This is static, so a later newInstance call replaces the list that every instance reads when
+     * it builds its view.
+     */
+    static ArrayList<SliderItem> sliders;
+    TextCipher stringDecoder = new TextCipher();
+
+    SliderItem currentSlider;
+
+    public SliderFragment() {
+    }
+
+    /**
+     * Must be called before the view is built. The view setup calls sliders.size(), which throws
+     * if the list is null.
+     */
+    public static SliderFragment newInstance(ArrayList<SliderItem> slider) {
+        SliderFragment sliderFragment = new SliderFragment();
+        sliders = slider;
+        return sliderFragment;
+    }
+
+    // Creates the fragment's view
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.comeocmoeha, container, false);
+        SliderLayout sliderLayout = rootView.findViewById(R.id.slider);
+        for (int i = 0; i < sliders.size(); i++) {
+            currentSlider = sliders.get(i);
+            com.niuniu.libs.newer.b.b sliderView = new com.niuniu.libs.newer.b.b(j());
+            sliderView.a(currentSlider.getImageUrl());
+            // The slide text is the decoded prefix followed directly by the item's title.
+            sliderView.b(stringDecoder.decodeText("\u0238\u0242\u022c\u025a\u0186\u01ba\u01c0\u0236\u0262\u0250\u01ec\u0256\u0278\u01e2\u0206\u0244\u024e\u021e\u0240\u01f2\u0236\u0220\u023e\u022e\u01d8\u0202\u0246\u02b0\u01f6\u01e2\u0224\u023e\u0246\u0242\u01c4\u024a\u01b2\u0240\u0244\u022a\u0200\u0222\u0260\u0286\u0200\u01a0\u0248\u0224\u0260\u0190\u021e\u0234\u024e\u01ce",
+                    "siapiapi")+currentSlider.getTitle());
+            sliderView.a(com.niuniu.libs.newer.b.a.c.Fit);
+            //add your extra information
+            sliderView.g().putString("extra", currentSlider.getLink());
+            sliderView.a(this);
+            sliderLayout.a(sliderView);
+        }
+        sliderLayout.setPresetIndicator(SliderLayout.a.Center_Bottom);
+        sliderLayout.setCustomAnimation(new com.niuniu.libs.newer.a.b());
+        return rootView;
+    }
+
+    // Opens the link stored with the clicked slide
+    @Override
+    public void a(com.niuniu.libs.newer.b.a slider) {
+        // The "extra" key must match the one written during view setup.
+        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(slider.g().getString("extra")));
+        a(webIntent);
+    }
+}
