@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.m;
-import android.support.v4.view.g;
-import android.support.v7.app.e;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.view.MenuItemCompat;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.text.Html;
@@ -25,19 +25,21 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.t;
 import com.facebook.ads.Ad;
+import com.facebook.ads.AdChoicesView;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
-import com.facebook.ads.c;
-import com.facebook.ads.d;
+import com.facebook.ads.NativeAd;
 import com.facebook.ads.f;
 import com.facebook.ads.h;
 import com.sdsmdg.tastytoast.TastyToast;
-import com.services.database.ConfigDbHelper;
+import com.services.database.GiogiokDbHelper;
 import com.services.database.FutureDbHelper;
 import com.services.fragments.HorizontalListFragment;
 import com.services.model.ChannelItem;
 import com.services.util.NetworkUtil;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +52,7 @@ import org.json.JSONObject;
  * Detail screen for one item, keyed by the "Id", "ChannelName" and "Image" extras of the starting
  * intent. Most state is filled in only after the detail request returns.
  */
-public class MovieDetailActivity extends e {
+public class MovieDetailActivity extends AppCompatActivity {
 
     /**
      * Static, so these are shared by every instance. onDestroy releases them only when they are
@@ -84,7 +86,7 @@ public class MovieDetailActivity extends e {
     ArrayList<ChannelItem> pendingChannels;
     ArrayList<ChannelItem> relatedChannels;
     FutureDbHelper favouriteDb;
-    ConfigDbHelper configStore;
+    GiogiokDbHelper configStore;
     TextCipher decryptor = new TextCipher();
     /**
      * Parallel lists like the quality ones. Each response element first adds an "Off" entry to
@@ -96,8 +98,8 @@ public class MovieDetailActivity extends e {
     String interstitialFbId;
     String nativeFbId;
     String bannerFbId;
-    private m fragmentManager;
-    private com.facebook.ads.m nativeAd;
+    private FragmentManager fragmentManager;
+    private NativeAd nativeAd;
     private LinearLayout nativeAdView;
 
     /**
@@ -109,7 +111,7 @@ public class MovieDetailActivity extends e {
         if (!relatedChannels.isEmpty()) {
 
             HorizontalListFragment fragment = HorizontalListFragment.newInstance(relatedChannels);
-            fragmentManager.a().a(R.id.Container, fragment).c();
+            fragmentManager.beginTransaction().replace(R.id.Container, fragment).commitAllowingStateLoss();
 
         } else {
 
@@ -149,9 +151,9 @@ public class MovieDetailActivity extends e {
      * container empty.
      */
     public void loadNativeAd() {
-        nativeAd = new com.facebook.ads.m(getBaseContext(), nativeFbId);
+        nativeAd = new NativeAd(getBaseContext(), nativeFbId);
 
-        nativeAd.a(new d() {
+        nativeAd.setAdListener(new AdListener() {
             @Override
             public void a(Ad ad) {
                 nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
@@ -176,7 +178,7 @@ public class MovieDetailActivity extends e {
                 nativeAdCallToAction.setText(nativeAd.i());
 
                 // Downloading and setting the ad icon.
-                com.facebook.ads.m.a(nativeAd.e(), nativeAdIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.e(), nativeAdIcon);
 
                 // Download and setting the cover image.
 
@@ -184,7 +186,7 @@ public class MovieDetailActivity extends e {
 
                 // Add the AdChoices icon
                 LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
-                com.facebook.ads.b adChoicesView = new com.facebook.ads.b(getApplicationContext(), nativeAd, true);
+                AdChoicesView adChoicesView = new AdChoicesView(getApplicationContext(), nativeAd, true);
                 adChoicesContainer.addView(adChoicesView);
 
                 // Register the Title and CTA button to listen for clicks.
@@ -192,11 +194,11 @@ public class MovieDetailActivity extends e {
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
                 // Only the title and call-to-action button are registered as click targets.
-                nativeAd.a(nativeAdContainer, clickableViews);
+                nativeAd.registerViewForInteraction(nativeAdContainer, clickableViews);
             }
 
             @Override
-            public void a(Ad ad, c adError) {
+            public void onError(Ad ad, AdError adError) {
 
             }
 
@@ -236,7 +238,7 @@ public class MovieDetailActivity extends e {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.moviawplayaw);
 
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
 
         topLayout = findViewById(R.id.atas);
 
@@ -279,7 +281,7 @@ public class MovieDetailActivity extends e {
 
         favouriteDb = new FutureDbHelper(getApplicationContext());
 
-        configStore = new ConfigDbHelper(getApplicationContext());
+        configStore = new GiogiokDbHelper(getApplicationContext());
 
         // The ad ids must be read before loadNativeAd, which uses nativeFbId.
         bannerFbId = configStore.findIdByType("BANNERFB");
@@ -292,22 +294,22 @@ public class MovieDetailActivity extends e {
         loadNativeAd();
 
         Toolbar toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (g() != null) {
+        if (getSupportActionBar() != null) {
 
-            g().b(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            g().a(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
 
-            g().c(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         }
 
 
         // currentChannel is set only after the detail response parses. Live items open
         // VideoPlayerActivity with the quality and subtitle lists; all others open
-        // UrlPlayerActivity with the single URL and subtitle.
+        // WebViewActivity with the single URL and subtitle.
         playButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -325,7 +327,7 @@ public class MovieDetailActivity extends e {
 
                 } else {
 
-                    Intent intent = new Intent(MovieDetailActivity.this, UrlPlayerActivity.class);
+                    Intent intent = new Intent(MovieDetailActivity.this, WebViewActivity.class);
                     intent.putExtra("url", currentChannel.getUrl());
                     intent.putExtra("subtitle", currentChannel.getSubtitle());
                     startActivity(intent);
@@ -423,7 +425,7 @@ public class MovieDetailActivity extends e {
 
                 if (!hasFocus) {
 
-                    g.b(searchItem);
+                    MenuItemCompat.collapseActionView(searchItem);
 
                     searchView.setQuery("", false);
 
@@ -435,10 +437,10 @@ public class MovieDetailActivity extends e {
 
         // Submitting opens SearchActivity with the query. Returning false leaves the SearchView's
         // own default handling in place.
-        searchView.setOnQueryTextListener(new SearchView.c() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 Intent intent = new Intent(MovieDetailActivity.this, SearchActivity.class);
 
@@ -453,7 +455,7 @@ public class MovieDetailActivity extends e {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
 
                 return false;
 
@@ -543,7 +545,7 @@ public class MovieDetailActivity extends e {
 
             // Shows the name and intent image while loading. parseResult reloads the image from a
             // decoded prefix plus imageUrl.
-            t.a(MovieDetailActivity.this).a(imageUrl).a().a(R.color.colorPrimary).b(R.color.colorPrimary).a(channelImage);
+            Picasso.with(MovieDetailActivity.this).load(imageUrl).fit().placeholder(R.color.colorPrimary).error(R.color.colorPrimary).into(channelImage);
 
         }
 
@@ -629,12 +631,12 @@ public class MovieDetailActivity extends e {
 
             detailsView.setText(Html.fromHtml(currentChannel.getDescription()));
 
-            t.a(MovieDetailActivity.this)
-                    .a(decryptor.decodeText("\u0238\u0242\u022c\u025a\u0186\u01ba\u01c0\u0236\u0262\u0250\u01ec\u0256\u0278\u01e2\u0206\u0244\u024e\u021e\u0240\u01f2\u0236\u0220\u023e\u022e\u01d8\u0202\u0246\u02b0\u01f6\u01e2\u0224\u023e\u0246\u0242\u01c4\u024a\u01b2\u0240\u0244\u022a\u0200\u0222\u0260\u0286\u0200\u01a0\u0248\u0224\u0260\u0190\u021e\u0234\u024e\u01ce", "siapiapi") + imageUrl)
-                    .a()
-                    .a(R.color.colorPrimary)
-                    .b(R.color.colorPrimary)
-                    .a(channelImage);
+            Picasso.with(MovieDetailActivity.this)
+                    .load(decryptor.decodeText("\u0238\u0242\u022c\u025a\u0186\u01ba\u01c0\u0236\u0262\u0250\u01ec\u0256\u0278\u01e2\u0206\u0244\u024e\u021e\u0240\u01f2\u0236\u0220\u023e\u022e\u01d8\u0202\u0246\u02b0\u01f6\u01e2\u0224\u023e\u0246\u0242\u01c4\u024a\u01b2\u0240\u0244\u022a\u0200\u0222\u0260\u0286\u0200\u01a0\u0248\u0224\u0260\u0190\u021e\u0234\u024e\u01ce", "siapiapi") + imageUrl)
+                    .fit()
+                    .placeholder(R.color.colorPrimary)
+                    .error(R.color.colorPrimary)
+                    .into(channelImage);
 
             // The last two characters of the URL select the quality; lower qualities are offered as well.
             final String expectedPattern = "37";

@@ -91,8 +91,8 @@ public class MovieListActivity2 extends AppCompatActivity {
         packageName = getApplicationContext().getPackageName();
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
         this.filter = getIntent().getStringExtra("which");
@@ -104,17 +104,27 @@ public class MovieListActivity2 extends AppCompatActivity {
         int number_of_columns = getResources().getInteger(R.integer.number_of_column);
         this.movieList.setHasFixedSize(true);
         this.movieList.setLayoutManager(new GridLayoutManager(this, number_of_columns));
-        this.movieList.a(new GridSpacingDecoration(this, R.dimen.item_offset));
+        this.movieList.addItemDecoration(new GridSpacingDecoration(this, R.dimen.item_offset));
 
         if (NetworkUtil.isOnline(this)) {
-            // The "which" extra must be present, because equals is called on it. "0" selects the
-            // first URL and any other value selects the second. Both get the package name
-            // appended.
-            new MovieListTask().execute(new String[]{filter.equals("0") ? decoder.decodeText("\u0238\u0232\u0256\u023c\u0182\u01c2\u0120\u023e\u023e\u024c\u01f4\u025c\u0268\u020c\u01e8\u0240\u0232\u018c\u0258\u01d4\u0232\u0228\u0244\u021e\u01de\u01f2\u0252\u029a\u0164\u01fa\u0206\u023a\u022a\u0256\u01c4\u0256\u01a2\u0240\u0228\u01ae\u01ec\u0244\u0206\u0270\u0212\u0224\u01f2\u021c\u022a\u01f2\u01a4\u0242\u0242\u01da\u01c4\u0188\u01b8\u0214\u0264\u0208\u0220\u01a6\u0232\u023a\u01fc\u01de",
-                    "savage mage") + packageName : decoder.decodeText("\u0238\u0232\u0256\u023c\u0182\u01c2\u0120\u023e\u023e\u024c\u01f4\u025c\u0268\u020c\u01e8\u0240\u0232\u018c\u0258\u01d4\u0232\u0228\u0244\u021e\u01de\u01f2\u0252\u029a\u0164\u01fa\u0206\u023a\u022a\u0256\u01c4\u0256\u01a2\u0240\u0228\u01ae\u01ec\u0244\u0206\u0270\u0212\u0224\u01f2\u0210\u0232\u01cc\u01c2\u0246\u023e\u022a\u0228\u01a0\u01b8\u022a\u01ec\u0176\u0228\u01a6\u0230\u023a\u01e4\u0242\u0256\u01d4",
-                    "savage mage")
-                    + packageName});
+            new MovieListTask().execute(new String[]{requestUrl()});
         }
+    }
+
+    /**
+     * The "which" extra must be present, because equals is called on it. "0" selects the first
+     * URL and any other value selects the second. Both get the package name appended.
+     */
+    protected String requestUrl() {
+        return filter.equals("0") ? listUrl() : decoder.decodeText("\u0238\u0232\u0256\u023c\u0182\u01c2\u0120\u023e\u023e\u024c\u01f4\u025c\u0268\u020c\u01e8\u0240\u0232\u018c\u0258\u01d4\u0232\u0228\u0244\u021e\u01de\u01f2\u0252\u029a\u0164\u01fa\u0206\u023a\u022a\u0256\u01c4\u0256\u01a2\u0240\u0228\u01ae\u01ec\u0244\u0206\u0270\u0212\u0224\u01f2\u0210\u0232\u01cc\u01c2\u0246\u023e\u022a\u0228\u01a0\u01b8\u022a\u01ec\u0176\u0228\u01a6\u0230\u023a\u01e4\u0242\u0256\u01d4",
+                    "savage mage")
+                    + packageName;
+    }
+
+    // The first list's address, which MovieListActivity and SearchActivity extend.
+    protected String listUrl() {
+        return decoder.decodeText("\u0238\u0232\u0256\u023c\u0182\u01c2\u0120\u023e\u023e\u024c\u01f4\u025c\u0268\u020c\u01e8\u0240\u0232\u018c\u0258\u01d4\u0232\u0228\u0244\u021e\u01de\u01f2\u0252\u029a\u0164\u01fa\u0206\u023a\u022a\u0256\u01c4\u0256\u01a2\u0240\u0228\u01ae\u01ec\u0244\u0206\u0270\u0212\u0224\u01f2\u021c\u022a\u01f2\u01a4\u0242\u0242\u01da\u01c4\u0188\u01b8\u0214\u0264\u0208\u0220\u01a6\u0232\u023a\u01fc\u01de",
+                    "savage mage") + packageName;
     }
 
     @Override
@@ -129,7 +139,7 @@ public class MovieListActivity2 extends AppCompatActivity {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (!hasFocus) {
-                    MenuItemCompat.b(myActionMenuItem);
+                    MenuItemCompat.collapseActionView(myActionMenuItem);
                     searchView.setQuery("", false);
                 }
             }
@@ -137,7 +147,7 @@ public class MovieListActivity2 extends AppCompatActivity {
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Submitting a query opens SearchActivity with the text in the "search" extra,
                 // then drops focus. That triggers the focus listener above, which clears the
                 // field.
@@ -149,7 +159,7 @@ public class MovieListActivity2 extends AppCompatActivity {
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });

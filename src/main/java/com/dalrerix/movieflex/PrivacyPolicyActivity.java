@@ -54,8 +54,8 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         toolbar.setTitle(getString(R.string.menu_privacy));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b(true);
-            getSupportActionBar().a(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
         this.webView = (WebView) findViewById(R.id.webView);
         this.progressBar = (ProgressBar) findViewById(R.id.progressBar);

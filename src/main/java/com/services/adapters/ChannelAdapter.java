@@ -11,17 +11,17 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.t;
-import com.dalrerix.movieflex.ChannelActivity;
 import com.dalrerix.movieflex.MainActivity;
+import com.dalrerix.movieflex.MovieDetailActivity;
 import com.dalrerix.movieflex.R;
 import com.dalrerix.movieflex.TextCipher;
 import com.services.model.ChannelItem;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
 /**
- * Shows channels with poster, title, rating and view count; tapping one opens ChannelActivity.
+ * Shows channels with poster, title, rating and view count; tapping one opens MovieDetailActivity.
  */
 public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelViewHolder> {
 
@@ -56,13 +56,13 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         holder.titleText.setText(item.getTitle());
 
         // Same URL building as ImageAdapter: decoded base string plus the item's image name.
-        t.a(context)
-                .a(stringHelper.decode("\u0238\u0242\u022c\u025a\u0186\u01ba\u01c0\u0236\u0262\u0250\u01ec\u0256\u0278\u01e2\u0206\u0244\u024e\u021e\u0240\u01f2\u0236\u0220\u023e\u022e\u01d8\u0202\u0246\u02b0\u01f6\u01e2\u0224\u023e\u0246\u0242\u01c4\u024a\u01b2\u0240\u0244\u022a\u0200\u0222\u0260\u0286\u0200\u01a0\u0248\u0224\u0260\u0190\u021e\u0234\u024e\u01ce",
+        Picasso.with(context)
+                .load(stringHelper.decodeText("\u0238\u0242\u022c\u025a\u0186\u01ba\u01c0\u0236\u0262\u0250\u01ec\u0256\u0278\u01e2\u0206\u0244\u024e\u021e\u0240\u01f2\u0236\u0220\u023e\u022e\u01d8\u0202\u0246\u02b0\u01f6\u01e2\u0224\u023e\u0246\u0242\u01c4\u024a\u01b2\u0240\u0244\u022a\u0200\u0222\u0260\u0286\u0200\u01a0\u0248\u0224\u0260\u0190\u021e\u0234\u024e\u01ce",
                         "siapiapi")+item.getImage())
-                .a(R.color.colorPrimary)
-                .a()
-                .b(R.color.colorPrimary)
-                .a(holder.posterImage);
+                .placeholder(R.color.colorPrimary)
+                .fit()
+                .error(R.color.colorPrimary)
+                .into(holder.posterImage);
 
         // A star is put before the rating; a null rating shows as "★null" through string
         // concatenation.
@@ -77,9 +77,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
 
                 MainActivity.showContactAd();
 
-                Intent intent = new Intent(context, ChannelActivity.class);
+                Intent intent = new Intent(context, MovieDetailActivity.class);
                 // String.valueOf turns null fields into the text "null" rather than a null extra,
-                // so ChannelActivity always gets a non-null String for these keys.
+                // so MovieDetailActivity always gets a non-null String for these keys.
                 intent.putExtra("Id",String.valueOf(item.getId()));
                 intent.putExtra("ChannelName",String.valueOf(item.getTitle()));
                 intent.putExtra("Image",String.valueOf(item.getImage()));

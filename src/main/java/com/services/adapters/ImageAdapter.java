@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.t;
 import com.dalrerix.movieflex.MainActivity;
 import com.dalrerix.movieflex.MovieListActivity;
 import com.dalrerix.movieflex.R;
 import com.dalrerix.movieflex.TextCipher;
 import com.services.model.CategoryItem;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -54,12 +54,12 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
 
         // The poster URL is the decoded base string with the item's image name appended, and the
         // decode runs again on every bind.
-        t.a(context)
-                .a(stringHelper.decode("\u0238\u0242\u022c\u025a\u0186\u01ba\u01c0\u0236\u0262\u0250\u01ec\u0256\u0278\u01e2\u0206\u0244\u024e\u021e\u0240\u01f2\u0236\u0220\u023e\u022e\u01d8\u0202\u0246\u02b0\u01f6\u01e2\u0224\u023e\u0246\u0242\u01c4\u024a\u01b2\u0240\u0244\u022a\u0200\u0222\u0260\u0286\u0200\u01a0\u0248\u0224\u0260\u0190\u021e\u0234\u024e\u01ce",
+        Picasso.with(context)
+                .load(stringHelper.decodeText("\u0238\u0242\u022c\u025a\u0186\u01ba\u01c0\u0236\u0262\u0250\u01ec\u0256\u0278\u01e2\u0206\u0244\u024e\u021e\u0240\u01f2\u0236\u0220\u023e\u022e\u01d8\u0202\u0246\u02b0\u01f6\u01e2\u0224\u023e\u0246\u0242\u01c4\u024a\u01b2\u0240\u0244\u022a\u0200\u0222\u0260\u0286\u0200\u01a0\u0248\u0224\u0260\u0190\u021e\u0234\u024e\u01ce",
                         "siapiapi")+item.getImage())
-                .a(R.color.colorPrimary)
-                .b(R.color.colorPrimary)
-                .a(holder.posterImage);
+                .placeholder(R.color.colorPrimary)
+                .error(R.color.colorPrimary)
+                .into(holder.posterImage);
 
         // Replaced on every bind, so a recycled row always opens the item it was last bound to.
         holder.rootLayout.setOnClickListener( new View.OnClickListener() {

@@ -49,6 +49,8 @@ public class QualityAdapter extends RecyclerView.Adapter<QualityAdapter.QualityV
     public void onBindViewHolder(QualityViewHolder holder, int position) {
 
         QualityItem mqltyItem = items.get(position);
+        holder.nameText.setText(mqltyItem.getName());
+        holder.qualityRadio.setChecked(position == selectedPosition);
     }
 
     public class QualityViewHolder extends RecyclerView.ViewHolder {
@@ -66,8 +68,8 @@ public class QualityAdapter extends RecyclerView.Adapter<QualityAdapter.QualityV
                 @Override
                 public void onClick(View v) {
                     // store the clicked row as the selection
-                    selectedPosition = e();
-                    QualityAdapter.this.e();
+                    selectedPosition = getAdapterPosition();
+                    QualityAdapter.this.notifyDataSetChanged();
                 }
             });
         }

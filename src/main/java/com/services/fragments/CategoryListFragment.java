@@ -3,7 +3,7 @@ package com.services.fragments;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import com.dalrerix.movieflex.R;
 import com.dalrerix.movieflex.TextCipher;
 import com.services.adapters.ImageAdapter;
-import com.services.models.CategoryItem;
+import com.services.model.CategoryItem;
 import com.services.util.GridSpacingDecoration;
 import com.services.util.NetworkUtil;
 
@@ -30,7 +30,7 @@ import com.services.util.NetworkUtil;
  * Grid of categories fetched from a remote JSON feed each time the view is built. An empty or
  * failed response shows the not-found layout.
  */
-public class CategoryListFragment extends h {
+public class CategoryListFragment extends Fragment {
 TextCipher stringDecoder = new TextCipher();
     ArrayList<CategoryItem> categories;
     ImageAdapter adapter;
@@ -63,9 +63,9 @@ TextCipher stringDecoder = new TextCipher();
     }
 
     private void populateCategories() {
-        adapter = new ImageAdapter(j(), categories);
+        adapter = new ImageAdapter(getActivity(), categories);
         recyclerView.setAdapter(adapter);
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             notFoundLayout.setVisibility(View.VISIBLE);
         } else {
             notFoundLayout.setVisibility(View.GONE);
@@ -122,20 +122,20 @@ TextCipher stringDecoder = new TextCipher();
 
     // Creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.roworwrec, container, false);
-        packageName = i().getPackageName();
+        packageName = getContext().getPackageName();
         categories = new ArrayList<>();
         notFoundLayout = rootView.findViewById(R.id.lyt_not_found);
         progressBar = rootView.findViewById(R.id.progressBar);
         recyclerView = rootView.findViewById(R.id.vertical_courses_list);
-        int gridColumnCount = k().getInteger(R.integer.number_of_column);
+        int gridColumnCount = getResources().getInteger(R.integer.number_of_column);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), gridColumnCount));
-        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(j(), R.dimen.item_offset);
-        recyclerView.a(itemDecoration);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), gridColumnCount));
+        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(getActivity(), R.dimen.item_offset);
+        recyclerView.addItemDecoration(itemDecoration);
         // Offline, no request is made and the views keep their layout defaults.
-        if(NetworkUtil.isConnected(j())){
+        if(NetworkUtil.isConnected(getActivity())){
             // The decoded prefix is followed directly by packageName.
             new CategoryLoadTask().execute(stringDecoder.decodeText("\u0238\u025a\u0250\u023c\u0184\u0138\u01c0\u0226\u026e\u0240\u01fa\u025c\u0290\u0206\u01e8\u0242\u01a8\u022c\u0240\u0204\u0226\u022e\u0244\u0246\u01d8\u01f2\u0254\u0210\u0204\u01e2\u0236\u022e\u0230\u0256\u01ec\u0250\u01a2\u0242\u019e\u024e\u01d4\u0274\u01fa\u0276\u0212\u024c\u01ec\u0220\u0248\u0154\u0258\u021a\u0268\u0242\u01e0",
                     "susah payah")+packageName);
@@ -151,9 +151,9 @@ TextCipher stringDecoder = new TextCipher();
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     // handle back button
                     HomeFragment fragment = new HomeFragment();
-                    android.support.v4.app.p fragmentManager =  l().a();
-                    fragmentManager.a(R.id.Container, fragment);
-                    fragmentManager.b();
+                    android.support.v4.app.FragmentTransaction fragmentManager =  getFragmentManager().beginTransaction();
+                    fragmentManager.replace(R.id.Container, fragment);
+                    fragmentManager.commit();
                     return true;
                 }
                 return false;

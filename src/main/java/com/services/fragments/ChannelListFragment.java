@@ -3,7 +3,7 @@ package com.services.fragments;
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -22,7 +22,7 @@ import org.json.JSONObject;
 import com.dalrerix.movieflex.R;
 import com.dalrerix.movieflex.TextCipher;
 import com.services.adapters.ChannelAdapter;
-import com.services.models.ChannelItem;
+import com.services.model.ChannelItem;
 import com.services.util.GridSpacingDecoration;
 import com.services.util.NetworkUtil;
 
@@ -30,7 +30,7 @@ import com.services.util.NetworkUtil;
  * Grid of channels fetched from a remote JSON feed each time the view is built. An empty or failed
  * response shows the not-found layout instead.
  */
-public class ChannelListFragment extends h {
+public class ChannelListFragment extends Fragment {
 TextCipher stringDecoder = new TextCipher();
     ArrayList<ChannelItem> channels;
     ChannelAdapter adapter;
@@ -63,9 +63,9 @@ TextCipher stringDecoder = new TextCipher();
     }
 
     private void populateChannels() {
-        adapter = new ChannelAdapter(j(), channels);
+        adapter = new ChannelAdapter(getActivity(), channels);
         recyclerView.setAdapter(adapter);
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             notFoundLayout.setVisibility(View.VISIBLE);
         } else {
             notFoundLayout.setVisibility(View.GONE);
@@ -126,21 +126,21 @@ TextCipher stringDecoder = new TextCipher();
 
     // Creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.roworwrec, container, false);
-        packageName = i().getPackageName();
+        packageName = getContext().getPackageName();
         channels = new ArrayList<>();
         notFoundLayout = rootView.findViewById(R.id.lyt_not_found);
         progressBar = rootView.findViewById(R.id.progressBar);
         recyclerView = rootView.findViewById(R.id.vertical_courses_list);
-        int gridColumnCount = k().getInteger(R.integer.number_of_column);
+        int gridColumnCount = getResources().getInteger(R.integer.number_of_column);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), gridColumnCount));
-        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(j(), R.dimen.item_offset);
-        recyclerView.a(itemDecoration);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), gridColumnCount));
+        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(getActivity(), R.dimen.item_offset);
+        recyclerView.addItemDecoration(itemDecoration);
         // With no connection no task starts, so the progress bar and the not-found layout keep the
         // visibility the layout gives them.
-        if (NetworkUtil.isConnected(j())) {
+        if (NetworkUtil.isConnected(getActivity())) {
             // The decoded prefix and packageName are joined with no separator.
             new ChannelLoadTask().execute(stringDecoder.decodeText("\u01ee\u024e\u01aa\u020e\u0192\u01ce\u01be\u0252\u024e\u01be\u01b6\u0254\u028a\u0160\u01c6\u0256\u0232\u0232\u0250\u01da\u022e\u023a\u0246\u01f8\u01d0\u0170\u0218\u02ae\u01fa\u01fe\u0232\u023e\u01a0\u01fc\u01e0\u024e\u0120\u0212\u0242\u0238\u01f8\u0254\u0200\u0270\u0208\u024a\u01a2\u0238\u019c\u01bc\u0242\u023e\u025e\u01fa\u01cc\u00e2\u0182\u0206\u0286\u017a\u01f6\u024a\u0222\u025e\u0200\u01dc",
                     "No Jokowi For President")+packageName);
@@ -158,9 +158,9 @@ TextCipher stringDecoder = new TextCipher();
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     // handle back button
                     HomeFragment fragment = new HomeFragment();
-                    android.support.v4.app.p fragmentManager =  l().a();
-                    fragmentManager.a(R.id.Container, fragment);
-                    fragmentManager.b();
+                    android.support.v4.app.FragmentTransaction fragmentManager =  getFragmentManager().beginTransaction();
+                    fragmentManager.replace(R.id.Container, fragment);
+                    fragmentManager.commit();
                     return true;
                 }
                 return false;

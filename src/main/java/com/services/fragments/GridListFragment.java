@@ -1,7 +1,7 @@
 package com.services.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import com.dalrerix.movieflex.R;
 import com.services.adapters.ChannelAdapter;
 import com.services.database.FutureDbHelper;
-import com.services.models.ChannelItem;
+import com.services.model.ChannelItem;
 import com.services.util.GridSpacingDecoration;
 
 /**
- * Grid of channels read from the local database. It is loaded in q(), not when the view is built.
+ * Grid of channels read from the local database. It is loaded in onResume(), not when the view is built.
  */
-public class GridListFragment extends h {
+public class GridListFragment extends Fragment {
     ArrayList<ChannelItem> items;
     ChannelAdapter adapter;
     private ProgressBar progressBar;
@@ -35,9 +35,9 @@ public class GridListFragment extends h {
     }
 
     private void populateList() {
-        adapter = new ChannelAdapter(j(), items);
+        adapter = new ChannelAdapter(getActivity(), items);
         recyclerView.setAdapter(adapter);
-        if (adapter.a() == 0) {
+        if (adapter.getItemCount() == 0) {
             notFoundLayout.setVisibility(View.VISIBLE);
         } else {
             notFoundLayout.setVisibility(View.GONE);
@@ -46,20 +46,20 @@ public class GridListFragment extends h {
 
     // Creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.roworwrec, container, false);
 
-        // Starts empty. q() later replaces it with the rows from the database.
+        // Starts empty. onResume() later replaces it with the rows from the database.
         items = new ArrayList<>();
-        dataSource = new FutureDbHelper(j());
+        dataSource = new FutureDbHelper(getActivity());
         notFoundLayout = rootView.findViewById(R.id.lyt_not_found);
         progressBar = rootView.findViewById(R.id.progressBar);
         recyclerView = rootView.findViewById(R.id.vertical_courses_list);
-        int gridColumnCount = k().getInteger(R.integer.number_of_column);
+        int gridColumnCount = getResources().getInteger(R.integer.number_of_column);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(j(), gridColumnCount));
-        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(j(), R.dimen.item_offset);
-        recyclerView.a(itemDecoration);
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), gridColumnCount));
+        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(getActivity(), R.dimen.item_offset);
+        recyclerView.addItemDecoration(itemDecoration);
         // The root view needs focus so the back-key listener can receive events.
         rootView.setFocusableInTouchMode(true);
         rootView.requestFocus();
@@ -71,9 +71,9 @@ public class GridListFragment extends h {
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
                     // handle back button
                     HomeFragment fragment = new HomeFragment();
-                    android.support.v4.app.p fragmentManager =  l().a();
-                    fragmentManager.a(R.id.Container, fragment);
-                    fragmentManager.b();
+                    android.support.v4.app.FragmentTransaction fragmentManager =  getFragmentManager().beginTransaction();
+                    fragmentManager.replace(R.id.Container, fragment);
+                    fragmentManager.commit();
                     return true;
                 }
                 return false;
@@ -84,8 +84,8 @@ public class GridListFragment extends h {
 
     // Reloads the channels from the database and shows them
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         // The list is replaced rather than appended to, so repeated calls never duplicate rows.
         items = dataSource.getAllChannels();
         // A new adapter is built on each call. An empty result shows the not-found layout.

@@ -36,10 +36,10 @@ import com.dalrerix.movieflex.TextCipher;
 import com.sdsmdg.tastytoast.TastyToast;
 import com.services.adapters.CategoryAdapter;
 import com.services.adapters.ChannelAdapter;
-import com.services.database.ConfigDbHelper;
-import com.services.models.CategoryItem;
-import com.services.models.ChannelItem;
-import com.services.models.SliderItem;
+import com.services.database.GiogiokDbHelper;
+import com.services.model.CategoryItem;
+import com.services.model.ChannelItem;
+import com.services.model.SliderItem;
 import com.services.util.GridSpacingDecoration;
 import com.services.util.NetworkUtil;
 
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
     private LinearLayout firstAdView;
     String nativeAdPlacementId;
     // Config db
-    ConfigDbHelper configStore;
+    GiogiokDbHelper configStore;
     RelativeLayout homeLayout;
     // Second Ad
     private NativeAd secondAdManager;
@@ -99,13 +99,13 @@ public class HomeFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.sickhomesa, container, false);
-        if (j() != null) {
-            fragmentManager = j().f();
+        if (getActivity() != null) {
+            fragmentManager = getActivity().getSupportFragmentManager();
         }
         // packageName is static and is set before the fetch below, which appends it to the request
         // text.
-        packageName = j().getPackageName();
-        configStore = new ConfigDbHelper(i().getApplicationContext());
+        packageName = getActivity().getPackageName();
+        configStore = new GiogiokDbHelper(getContext().getApplicationContext());
         // The placement id is read here in onCreateView, which runs before onViewCreated. The
         // three ad loads therefore always see this value, even if it is null.
         nativeAdPlacementId = configStore.findIdByType("NATIVEFB");
@@ -148,52 +148,52 @@ public class HomeFragment extends Fragment {
         // Nested scrolling is off so that vertical drags inside a row pass to the outer
         // ScrollView. Each row scrolls only horizontally.
         rvOne.setNestedScrollingEnabled(false);
-        rvOne.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+        rvOne.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
         // One decoration instance is shared by all eight channel rows. The category row gets none.
-        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(j(), R.dimen.item_offset);
-        rvOne.a(itemDecoration);
+        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(getActivity(), R.dimen.item_offset);
+        rvOne.addItemDecoration(itemDecoration);
 
         rvTwo.setHasFixedSize(false);
         rvTwo.setNestedScrollingEnabled(false);
-        rvTwo.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        rvTwo.a(itemDecoration);
+        rvTwo.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rvTwo.addItemDecoration(itemDecoration);
 
         rvThree.setHasFixedSize(false);
         rvThree.setNestedScrollingEnabled(false);
-        rvThree.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        rvThree.a(itemDecoration);
+        rvThree.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rvThree.addItemDecoration(itemDecoration);
 
         rvFour.setHasFixedSize(false);
         rvFour.setNestedScrollingEnabled(false);
-        rvFour.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        rvFour.a(itemDecoration);
+        rvFour.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rvFour.addItemDecoration(itemDecoration);
 
         rvFive.setHasFixedSize(false);
         rvFive.setNestedScrollingEnabled(false);
-        rvFive.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        rvFive.a(itemDecoration);
+        rvFive.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rvFive.addItemDecoration(itemDecoration);
 
         rvSix.setHasFixedSize(false);
         rvSix.setNestedScrollingEnabled(false);
-        rvSix.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        rvSix.a(itemDecoration);
+        rvSix.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rvSix.addItemDecoration(itemDecoration);
 
         rvSeven.setHasFixedSize(false);
         rvSeven.setNestedScrollingEnabled(false);
-        rvSeven.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        rvSeven.a(itemDecoration);
+        rvSeven.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rvSeven.addItemDecoration(itemDecoration);
 
         rvEight.setHasFixedSize(false);
         rvEight.setNestedScrollingEnabled(false);
-        rvEight.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        rvEight.a(itemDecoration);
+        rvEight.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        rvEight.addItemDecoration(itemDecoration);
 
         categoryRecycler = view.findViewById(R.id.cat_home);
         categoryRecycler.setHasFixedSize(false);
         categoryRecycler.setNestedScrollingEnabled(false);
-        categoryRecycler.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
+        categoryRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
 
-        if (NetworkUtil.isNetworkAvailable(j())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             // The request address is built from decodeText output with the package name appended.
             // The fetch starts only when a network is available. Ads are requested in
             // onViewCreated either way.
@@ -205,7 +205,7 @@ public class HomeFragment extends Fragment {
             // Without a network, the home layout is hidden and no fetch is made. The lists stay
             // empty and no adapters are bound.
             homeLayout.setVisibility(View.GONE);
-            TastyToast.makeText(j(), getString(R.string.conne_msg1), 1, 3);
+            TastyToast.makeText(getActivity(), getString(R.string.conne_msg1), 1, 3);
         }
         firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -214,7 +214,7 @@ public class HomeFragment extends Fragment {
                 // difference is the "which" extra, "0" for the first button and "1" for the
                 // second.
                 MainActivity.showCategoryAd();
-                Intent intent = new Intent(j(), MovieListActivity2.class);
+                Intent intent = new Intent(getActivity(), MovieListActivity2.class);
                 intent.putExtra("which", "0");
                 startActivity(intent);
             }
@@ -223,7 +223,7 @@ public class HomeFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 MainActivity.showCategoryAd();
-                Intent intent = new Intent(j(), MovieListActivity2.class);
+                Intent intent = new Intent(getActivity(), MovieListActivity2.class);
                 intent.putExtra("which", "1");
                 startActivity(intent);
             }
@@ -313,12 +313,12 @@ public class HomeFragment extends Fragment {
                 }
                 // The category adapter is bound even if the category loop failed partway. It then
                 // shows the categories that were read before the failure.
-                categoryAdapter = new CategoryAdapter(j(), categoryItems);
+                categoryAdapter = new CategoryAdapter(getActivity(), categoryItems);
                 categoryRecycler.setAdapter(categoryAdapter);
                 // Slider fragment
                 if (!sliderItems.isEmpty()) {
                     SliderFragment fragment = SliderFragment.newInstance(sliderItems);
-                    fragmentManager.a().a(R.id.ContainerSlider, fragment).b();
+                    fragmentManager.beginTransaction().replace(R.id.ContainerSlider, fragment).commit();
                 }
                 /*
                  * First Row
@@ -358,9 +358,9 @@ public class HomeFragment extends Fragment {
                 }
                 // Adapters are bound after the try block so that every row gets an adapter, even
                 // an empty or partly filled one, whatever the parse did.
-                adapterOne = new ChannelAdapter(j(), homeListOne);
+                adapterOne = new ChannelAdapter(getActivity(), homeListOne);
                 rvOne.setAdapter(adapterOne);
-                adapterTwo = new ChannelAdapter(j(), homeListTwo);
+                adapterTwo = new ChannelAdapter(getActivity(), homeListTwo);
                 rvTwo.setAdapter(adapterTwo);
                 /*
                  * Second Row
@@ -392,9 +392,9 @@ public class HomeFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                adapterThree = new ChannelAdapter(j(), homeListThree);
+                adapterThree = new ChannelAdapter(getActivity(), homeListThree);
                 rvThree.setAdapter(adapterThree);
-                adapterFour = new ChannelAdapter(j(), homeListFour);
+                adapterFour = new ChannelAdapter(getActivity(), homeListFour);
                 rvFour.setAdapter(adapterFour);
                 /*
                  * Third Row
@@ -431,9 +431,9 @@ public class HomeFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                adapterFive = new ChannelAdapter(j(), homeListFive);
+                adapterFive = new ChannelAdapter(getActivity(), homeListFive);
                 rvFive.setAdapter(adapterFive);
-                adapterSix = new ChannelAdapter(j(), homeListSix);
+                adapterSix = new ChannelAdapter(getActivity(), homeListSix);
                 rvSix.setAdapter(adapterSix);
                 /*
                  * Fourth Row
@@ -465,16 +465,16 @@ public class HomeFragment extends Fragment {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                adapterSeven = new ChannelAdapter(j(), homeListSeven);
+                adapterSeven = new ChannelAdapter(getActivity(), homeListSeven);
                 rvSeven.setAdapter(adapterSeven);
-                adapterEight = new ChannelAdapter(j(), homeListEight);
+                adapterEight = new ChannelAdapter(getActivity(), homeListEight);
                 rvEight.setAdapter(adapterEight);
                 // Notice dialog
-                if (j() != null) {
-                    new NoticeDialog().showNoticeDialog(i());
+                if (getActivity() != null) {
+                    new NoticeDialog().showNoticeDialog(getContext());
                 }
             } else {
-                TastyToast.makeText(j(), getString(R.string.nodata), 1, 3);
+                TastyToast.makeText(getActivity(), getString(R.string.nodata), 1, 3);
             }
         }
     }
@@ -510,8 +510,8 @@ public class HomeFragment extends Fragment {
             // This Dialog serves only to set a transparent window background. The notice view
             // itself goes into the builder.
             mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            builder.b(view);
-            builder.c();
+            builder.setView(view);
+            builder.show();
         }
     }
 
@@ -528,15 +528,15 @@ public class HomeFragment extends Fragment {
     }
 
     public void loadFirstNativeAd() {
-        firstAdManager = new NativeAd(i(), nativeAdPlacementId);
+        firstAdManager = new NativeAd(getContext(), nativeAdPlacementId);
         firstAdManager.setAdListener(new AdListener() {
             @Override
             public void a(Ad ad) {
                 // Each ad slot has its own container id and layout. Slot one uses
                 // native_ad_container with ad_nat_layout, slot two native_ad_container2 with
                 // ad_nat_layoutb, and slot three native_ad_container3 with ad_nat_layoutc.
-                adContainerOne = (LinearLayout) p().findViewById(R.id.native_ad_container);
-                LayoutInflater inflater = LayoutInflater.from(i());
+                adContainerOne = (LinearLayout) getView().findViewById(R.id.native_ad_container);
+                LayoutInflater inflater = LayoutInflater.from(getContext());
                 firstAdView = (LinearLayout) inflater.inflate(R.layout.ad_nat_layout, adContainerOne, false);
                 adContainerOne.addView(firstAdView);
                 ImageView nativeAdIcon = firstAdView.findViewById(R.id.native_ad_icon);
@@ -554,8 +554,8 @@ public class HomeFragment extends Fragment {
                 // Each slot also has its own choices container: ad_choices_container,
                 // ad_choices_containerb or ad_choices_containerc. These ids must stay matched with
                 // the ad layouts above.
-                LinearLayout adChoicesContainer = p().findViewById(R.id.ad_choices_container);
-                adChoicesContainer.addView(new AdChoicesView(i(), firstAdManager, true));
+                LinearLayout adChoicesContainer = getView().findViewById(R.id.ad_choices_container);
+                adChoicesContainer.addView(new AdChoicesView(getContext(), firstAdManager, true));
                 // Only the title and the call-to-action button are registered as clickable. The
                 // icon, media and body inside the container stay inert.
                 List<View> clickableViews = new ArrayList<>();
@@ -578,12 +578,12 @@ public class HomeFragment extends Fragment {
         firstAdManager.c();
     }
     public void loadSecondNativeAd() {
-        secondAdManager = new NativeAd(i(), nativeAdPlacementId);
+        secondAdManager = new NativeAd(getContext(), nativeAdPlacementId);
         secondAdManager.setAdListener(new AdListener() {
             @Override
             public void a(Ad ad) {
-                adContainerTwo = (LinearLayout) p().findViewById(R.id.native_ad_container2);
-                LayoutInflater inflater = LayoutInflater.from(i());
+                adContainerTwo = (LinearLayout) getView().findViewById(R.id.native_ad_container2);
+                LayoutInflater inflater = LayoutInflater.from(getContext());
                 secondAdView = (LinearLayout) inflater.inflate(R.layout.ad_nat_layoutb, adContainerTwo, false);
                 adContainerTwo.addView(secondAdView);
                 ImageView nativeAdIcon = secondAdView.findViewById(R.id.native_ad_icon);
@@ -598,8 +598,8 @@ public class HomeFragment extends Fragment {
                 nativeAdCallToAction.setText(secondAdManager.i());
                 NativeAd.downloadAndDisplayImage(secondAdManager.e(), nativeAdIcon);
                 nativeAdMedia.setNativeAd(secondAdManager);
-                LinearLayout adChoicesContainer = p().findViewById(R.id.ad_choices_containerb);
-                adChoicesContainer.addView(new AdChoicesView(i(), secondAdManager, true));
+                LinearLayout adChoicesContainer = getView().findViewById(R.id.ad_choices_containerb);
+                adChoicesContainer.addView(new AdChoicesView(getContext(), secondAdManager, true));
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);
@@ -618,12 +618,12 @@ public class HomeFragment extends Fragment {
         secondAdManager.c();
     }
     public void loadThirdNativeAd() {
-        thirdAdManager = new NativeAd(i(), nativeAdPlacementId);
+        thirdAdManager = new NativeAd(getContext(), nativeAdPlacementId);
         thirdAdManager.setAdListener(new AdListener() {
             @Override
             public void a(Ad ad) {
-                adContainerThree = (LinearLayout) p().findViewById(R.id.native_ad_container3);
-                LayoutInflater inflater = LayoutInflater.from(i());
+                adContainerThree = (LinearLayout) getView().findViewById(R.id.native_ad_container3);
+                LayoutInflater inflater = LayoutInflater.from(getContext());
                 thirdAdView = (LinearLayout) inflater.inflate(R.layout.ad_nat_layoutc, adContainerThree, false);
                 adContainerThree.addView(thirdAdView);
                 ImageView nativeAdIcon = thirdAdView.findViewById(R.id.native_ad_icon);
@@ -638,8 +638,8 @@ public class HomeFragment extends Fragment {
                 nativeAdCallToAction.setText(thirdAdManager.i());
                 NativeAd.downloadAndDisplayImage(thirdAdManager.e(), nativeAdIcon);
                 nativeAdMedia.setNativeAd(thirdAdManager);
-                LinearLayout adChoicesContainer = p().findViewById(R.id.ad_choices_containerc);
-                adChoicesContainer.addView(new AdChoicesView(i(), thirdAdManager, true));
+                LinearLayout adChoicesContainer = getView().findViewById(R.id.ad_choices_containerc);
+                adChoicesContainer.addView(new AdChoicesView(getContext(), thirdAdManager, true));
                 List<View> clickableViews = new ArrayList<>();
                 clickableViews.add(nativeAdTitle);
                 clickableViews.add(nativeAdCallToAction);

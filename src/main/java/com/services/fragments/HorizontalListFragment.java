@@ -1,7 +1,7 @@
 package com.services.fragments;
 
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,13 +12,13 @@ import java.util.ArrayList;
 
 import com.dalrerix.movieflex.R;
 import com.services.adapters.ChannelAdapter;
-import com.services.models.ChannelItem;
+import com.services.model.ChannelItem;
 import com.services.util.GridSpacingDecoration;
 
 /**
  * Horizontal row of channels, using the list passed to newInstance.
  */
-public class HorizontalListFragment extends h {
+public class HorizontalListFragment extends Fragment {
     /**
      * This is static, so newInstance overwrites it for every instance.
      */
@@ -38,18 +38,18 @@ public class HorizontalListFragment extends h {
 
     // Creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.wawawoure, container, false);
         recyclerView = rootView.findViewById(R.id.recycleView);
         recyclerView.setHasFixedSize(false);
         // With nested scrolling off, this list does not pass its scrolls on to an enclosing
         // scrolling parent.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setLayoutManager(new LinearLayoutManager(j(), LinearLayoutManager.HORIZONTAL, false));
-        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(j(), R.dimen.item_offset);
-        recyclerView.a(itemDecoration);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        GridSpacingDecoration itemDecoration = new GridSpacingDecoration(getActivity(), R.dimen.item_offset);
+        recyclerView.addItemDecoration(itemDecoration);
         // There is no empty-state handling here. An empty list just shows an empty row.
-        adapter = new ChannelAdapter(j(), channels);
+        adapter = new ChannelAdapter(getActivity(), channels);
         recyclerView.setAdapter(adapter);
         return rootView;
     }

@@ -3,7 +3,7 @@ package com.services.fragments;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.app.h;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +14,12 @@ import java.util.ArrayList;
 
 import com.dalrerix.movieflex.R;
 import com.dalrerix.movieflex.TextCipher;
-import com.services.models.SliderItem;
+import com.services.model.SliderItem;
 
 /**
  * Shows one slide per slider item. Clicking a slide opens the link stored with it.
  */
-public class SliderFragment extends h implements com.niuniu.libs.newer.b.a.b {
+public class SliderFragment extends Fragment implements com.niuniu.libs.newer.b.a.b {
     /**
      * This is static, so a later newInstance call replaces the list that every instance reads when
      * it builds its view.
@@ -44,12 +44,12 @@ public class SliderFragment extends h implements com.niuniu.libs.newer.b.a.b {
 
     // Creates the fragment's view
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.comeocmoeha, container, false);
         SliderLayout sliderLayout = rootView.findViewById(R.id.slider);
         for (int i = 0; i < sliders.size(); i++) {
             currentSlider = sliders.get(i);
-            com.niuniu.libs.newer.b.b sliderView = new com.niuniu.libs.newer.b.b(j());
+            com.niuniu.libs.newer.b.b sliderView = new com.niuniu.libs.newer.b.b(getActivity());
             sliderView.a(currentSlider.getImageUrl());
             // The slide text is the decoded prefix followed directly by the item's title.
             sliderView.b(stringDecoder.decodeText("\u0238\u0242\u022c\u025a\u0186\u01ba\u01c0\u0236\u0262\u0250\u01ec\u0256\u0278\u01e2\u0206\u0244\u024e\u021e\u0240\u01f2\u0236\u0220\u023e\u022e\u01d8\u0202\u0246\u02b0\u01f6\u01e2\u0224\u023e\u0246\u0242\u01c4\u024a\u01b2\u0240\u0244\u022a\u0200\u0222\u0260\u0286\u0200\u01a0\u0248\u0224\u0260\u0190\u021e\u0234\u024e\u01ce",
@@ -70,6 +70,6 @@ public class SliderFragment extends h implements com.niuniu.libs.newer.b.a.b {
     public void a(com.niuniu.libs.newer.b.a slider) {
         // The "extra" key must match the one written during view setup.
         Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(slider.g().getString("extra")));
-        a(webIntent);
+        startActivity(webIntent);
     }
 }

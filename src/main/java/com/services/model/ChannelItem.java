@@ -1,0 +1,123 @@
+package com.services.model;
+
+/**
+ * One movie or live channel. Lists and the favourites table fill it under their own names
+ * (channelTitle, channelRating, counter, channelThumbnail); each pair is one field.
+ */
+public class ChannelItem {
+
+    private int id;
+    private String title;
+    private String rating;
+    private String viewCount;
+    private String image;
+    private String url;
+    private String description;
+    private String subtitle;
+    private String trailer;
+    private boolean live;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setChannelTitle(String channelTitle) {
+        setTitle(channelTitle);
+    }
+
+    public String getRating() {
+        return rating;
+    }
+
+    public void setRating(String rating) {
+        this.rating = rating;
+    }
+
+    public void setChannelRating(String channelRating) {
+        setRating(channelRating);
+    }
+
+    public String getViewCount() {
+        return viewCount;
+    }
+
+    public void setViewCount(String viewCount) {
+        this.viewCount = viewCount;
+    }
+
+    public String getCounter() {
+        return getViewCount();
+    }
+
+    public void setCounter(String counter) {
+        setViewCount(counter);
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setThumbnail(String thumbnail) {
+        setImage(thumbnail);
+    }
+
+    public void setChannelThumbnail(String channelThumbnail) {
+        setImage(channelThumbnail);
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+    }
+
+    public String getTrailer() {
+        return trailer;
+    }
+
+    public void setTrailer(String trailer) {
+        this.trailer = trailer;
+    }
+
+    public boolean isLive() {
+        return live;
+    }
+
+    public void setLive(boolean live) {
+        this.live = live;
+    }
+}

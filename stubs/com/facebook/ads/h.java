@@ -1,0 +1,32 @@
+// Stand-in for the ad service's SDK (an ad service is not rebuilt): the interstitial ad. It counts
+// as loaded once loaded with a placement id, and showing it uses it up; nothing is shown.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class h implements Ad {
+
+    private final String placementId;
+    private boolean loaded;
+
+    public h(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public void loadAd() {
+        loaded = placementId != null && !placementId.isEmpty();
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        loaded = false;
+    }
+
+    // Releases the ad.
+    public void b() {
+        loaded = false;
+    }
+}
