@@ -1,0 +1,90 @@
+package com.dalrerix.movieflex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.squareup.picasso.Downloader;
+import com.squareup.picasso.Picasso;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Runs each test against a MockWebServer that api.server points at. Background tasks run at once,
+ * and images are never fetched.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected MockWebServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = new MockWebServer();
+        server.start();
+        System.setProperty("api.server", server.url("/").toString());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(RuntimeEnvironment.getApplication())
+                    .downloader(new Downloader() {
+                        @Override
+                        public Response load(Uri uri, int networkPolicy) throws IOException {
+                            throw new IOException("no images in tests");
+                        }
+
+                        @Override
+                        public void shutdown() {
+                        }
+                    }).build());
+        } catch (IllegalStateException alreadySet) {
+            // Set by an earlier test in this sandbox.
+        }
+    }
+
+    @After
+    public void stopServer() throws IOException {
+        System.clearProperty("api.server");
+        server.shutdown();
+    }
+
+    protected void answer(String body) {
+        server.enqueue(new MockResponse().setBody(body));
+    }
+
+    // One of the sample server responses in stubs/server.
+    protected void answerSample(String name) throws IOException {
+        answer(new String(Files.readAllBytes(Paths.get("stubs/server", name)), StandardCharsets.UTF_8));
+    }
+
+    // The address the app asked for, as it stood before api.server took it over.
+    protected String requested() throws InterruptedException {
+        RecordedRequest request = server.takeRequest();
+        return URLDecoder.decode(request.getPath().substring(1), StandardCharsets.UTF_8);
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}
