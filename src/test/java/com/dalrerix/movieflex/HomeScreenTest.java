@@ -1,0 +1,116 @@
+package com.dalrerix.movieflex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.services.database.GiogiokDbHelper;
+import com.services.fragments.HomeFragment;
+import com.services.fragments.SliderFragment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class HomeScreenTest extends AppTest {
+
+    private MainActivity openHome(String answer) {
+        answer(answer);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    private static String home() throws Exception {
+        return new String(Files.readAllBytes(Paths.get("stubs/server/home.json")), StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void homeShowsCategoriesSectionsRowsSliderAndNoticeFromOneAnswer() throws Exception {
+        MainActivity main = openHome(home());
+
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof HomeFragment);
+        assertTrue(requested().endsWith("com.dalrerix.movieflex"));
+        assertEquals(Arrays.asList("Action", "Comedy", "Drama"), texts(main.findViewById(R.id.cat_home), R.id.cat_text));
+        int[] titles = {R.id.txt_one, R.id.txt_two, R.id.txt_three, R.id.txt_four, R.id.txt_five, R.id.txt_six, R.id.txt_seven, R.id.txt_eight};
+        String[] expected = {"Latest movies", "Popular movies", "Top rated", "Action picks", "Comedy picks", "Drama picks", "Family time", "Live channels"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(expected[i], ((TextView) main.findViewById(titles[i])).getText().toString());
+        }
+        assertEquals(Arrays.asList("Night Train", "Harbour Lights"), texts(main.findViewById(R.id.rv_one), R.id.text));
+        assertEquals(Arrays.asList("Silent River", "Red Canyon"), texts(main.findViewById(R.id.rv_four), R.id.text));
+        assertEquals(Arrays.asList("City News 24", "Sport Live"), texts(main.findViewById(R.id.rv_eight), R.id.text));
+        assertEquals(Arrays.asList("★8.1", "★6.0"), texts(main.findViewById(R.id.rv_eight), R.id.rating));
+
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.ContainerSlider) instanceof SliderFragment);
+        Dialog notice = ShadowDialog.getLatestDialog();
+        assertEquals("Welcome! New movies every week.", ((TextView) notice.findViewById(R.id.text_msg)).getText().toString());
+        assertEquals(View.GONE, notice.findViewById(R.id.ok).getVisibility());
+    }
+
+    @Test
+    public void aSlideTapOpensItsLink() throws Exception {
+        MainActivity main = openHome(home());
+        ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.slider)).getChildAt(0);
+        assertEquals(2, pager.getChildCount());
+
+        pager.getChildAt(1).performClick();
+
+        Intent intent = nextStarted(main);
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://example.org/paper-moon", intent.getDataString());
+    }
+
+    @Test
+    public void aNoticeWithALinkOffersToOpenIt() throws Exception {
+        MainActivity main = openHome(home().replace("\"url\": \"*\"", "\"url\": \"https://example.org/news\""));
+        View ok = ShadowDialog.getLatestDialog().findViewById(R.id.ok);
+        assertEquals(View.VISIBLE, ok.getVisibility());
+
+        ok.performClick();
+
+        assertEquals("https://example.org/news", nextStarted(main).getDataString());
+    }
+
+    @Test
+    public void theTwoButtonsOpenTheTwoLists() throws Exception {
+        MainActivity main = openHome(home());
+
+        main.findViewById(R.id.btn_one).performClick();
+        Intent first = nextStarted(main);
+        main.findViewById(R.id.btn_two).performClick();
+        Intent second = nextStarted(main);
+
+        assertEquals(MovieListActivity2.class.getName(), first.getComponent().getClassName());
+        assertEquals("0", first.getStringExtra("which"));
+        assertEquals("1", second.getStringExtra("which"));
+    }
+
+    @Test
+    public void nativeAdsFillTheirContainersOnlyWithAStoredId() throws Exception {
+        MainActivity without = openHome("");
+        assertEquals(0, ((ViewGroup) without.findViewById(R.id.native_ad_container)).getChildCount());
+
+        ContentValues values = new ContentValues();
+        values.put("Tipe", "NATIVEFB");
+        values.put("IDIkeh", "native-placement");
+        new GiogiokDbHelper(RuntimeEnvironment.getApplication()).insertRow("gigiki", values, null);
+        MainActivity with = openHome("");
+
+        assertEquals(1, ((ViewGroup) with.findViewById(R.id.native_ad_container)).getChildCount());
+        assertEquals(1, ((ViewGroup) with.findViewById(R.id.native_ad_container2)).getChildCount());
+        assertEquals(1, ((ViewGroup) with.findViewById(R.id.native_ad_container3)).getChildCount());
+    }
+}
