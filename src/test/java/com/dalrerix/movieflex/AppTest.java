@@ -76,8 +76,8 @@ public abstract class AppTest {
     }
 
     // One of the sample server responses in stubs/server.
-    protected void answerSample(String name) throws IOException {
-        answer(new String(Files.readAllBytes(Paths.get("stubs/server", name)), StandardCharsets.UTF_8));
+    protected static String sample(String name) throws IOException {
+        return new String(Files.readAllBytes(Paths.get("stubs/server", name)), StandardCharsets.UTF_8);
     }
 
     // The address the app asked for, as it stood before api.server took it over.

@@ -14,9 +14,6 @@ import com.services.database.GiogiokDbHelper;
 import com.services.fragments.HomeFragment;
 import com.services.fragments.SliderFragment;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -33,13 +30,9 @@ public class HomeScreenTest extends AppTest {
         return main;
     }
 
-    private static String home() throws Exception {
-        return new String(Files.readAllBytes(Paths.get("stubs/server/home.json")), StandardCharsets.UTF_8);
-    }
-
     @Test
     public void homeShowsCategoriesSectionsRowsSliderAndNoticeFromOneAnswer() throws Exception {
-        MainActivity main = openHome(home());
+        MainActivity main = openHome(sample("home.json"));
 
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof HomeFragment);
         assertTrue(requested().endsWith("com.dalrerix.movieflex"));
@@ -62,7 +55,7 @@ public class HomeScreenTest extends AppTest {
 
     @Test
     public void aSlideTapOpensItsLink() throws Exception {
-        MainActivity main = openHome(home());
+        MainActivity main = openHome(sample("home.json"));
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.slider)).getChildAt(0);
         assertEquals(2, pager.getChildCount());
 
@@ -75,7 +68,7 @@ public class HomeScreenTest extends AppTest {
 
     @Test
     public void aNoticeWithALinkOffersToOpenIt() throws Exception {
-        MainActivity main = openHome(home().replace("\"url\": \"*\"", "\"url\": \"https://example.org/news\""));
+        MainActivity main = openHome(sample("home.json").replace("\"url\": \"*\"", "\"url\": \"https://example.org/news\""));
         View ok = ShadowDialog.getLatestDialog().findViewById(R.id.ok);
         assertEquals(View.VISIBLE, ok.getVisibility());
 
@@ -86,7 +79,7 @@ public class HomeScreenTest extends AppTest {
 
     @Test
     public void theTwoButtonsOpenTheTwoLists() throws Exception {
-        MainActivity main = openHome(home());
+        MainActivity main = openHome(sample("home.json"));
 
         main.findViewById(R.id.btn_one).performClick();
         Intent first = nextStarted(main);

@@ -130,7 +130,7 @@ public class ListScreensTest extends AppTest {
 
     @Test
     public void aCategoryOnTheHomeScreenOpensItsMovies() throws Exception {
-        answer(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get("stubs/server/home.json")), "UTF-8"));
+        answer(sample("home.json"));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         row(main.findViewById(R.id.cat_home)).performClick();

@@ -12,39 +12,26 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * Starts the app as a launcher would, against a MockWebServer that answers with the sample
- * responses in stubs/server, then prints what the home screen shows and saves a screenshot of it
- * to target/home.png. Run it with the README's start command.
+ * Starts the app as a launcher would, against a MockWebServer (see AppTest) that answers with the
+ * sample responses in stubs/server, then prints what the home screen shows and saves a screenshot
+ * of it to target/home.png. Run it with the README's start command.
  */
-@RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp")
-public class Start {
+public class Start extends AppTest {
 
     @Test
     public void start() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.enqueue(new MockResponse().setBody(sample("config.json")));
-        server.enqueue(new MockResponse().setBody(sample("home.json")));
-        server.start();
-        System.setProperty("api.server", server.url("/").toString());
-
+        answer(sample("config.json"));
+        answer(sample("home.json"));
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage("com.dalrerix.movieflex");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
@@ -53,14 +40,7 @@ public class Start {
         }
         Intent next = shadowOf(splash).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-        for (int i = 0; i < 100 && server.getRequestCount() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+        settle();
 
         View screen = main.getWindow().getDecorView();
         print(screen);
@@ -70,11 +50,6 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: target/home.png");
-        server.shutdown();
-    }
-
-    private static String sample(String name) throws Exception {
-        return new String(Files.readAllBytes(Paths.get("stubs/server", name)), StandardCharsets.UTF_8);
     }
 
     // Prints the shown section titles, category names and item titles, in screen order.
