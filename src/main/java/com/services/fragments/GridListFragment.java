@@ -20,7 +20,8 @@ import com.services.model.ChannelItem;
 import com.services.util.GridSpacingDecoration;
 
 /**
- * Grid of channels read from the local database. It is loaded in onResume(), not when the view is built.
+ * Grid of channels read from the local database. It is loaded in onResume(), not when the view
+ * is built.
  */
 public class GridListFragment extends Fragment {
     ArrayList<ChannelItem> items;
