@@ -3,6 +3,7 @@ package com.dalrerix.movieflex;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -10,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.services.database.GiogiokDbHelper;
 import com.squareup.picasso.Downloader;
 import com.squareup.picasso.Picasso;
 
@@ -29,6 +31,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -73,6 +76,22 @@ public abstract class AppTest {
 
     protected void answer(String body) {
         server.enqueue(new MockResponse().setBody(body));
+    }
+
+    // Opens the main screen, its home filled from this answer.
+    protected MainActivity openMain(String homeAnswer) {
+        answer(homeAnswer);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        return main;
+    }
+
+    // Stores the placement id that the native ads load with.
+    protected static void storeNativeAdId() {
+        ContentValues values = new ContentValues();
+        values.put("Tipe", "NATIVEFB");
+        values.put("IDIkeh", "native-placement");
+        new GiogiokDbHelper(RuntimeEnvironment.getApplication()).insertRow("gigiki", values, null);
     }
 
     // One of the sample server responses in stubs/server.

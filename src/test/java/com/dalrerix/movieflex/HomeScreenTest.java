@@ -4,35 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.services.database.GiogiokDbHelper;
 import com.services.fragments.HomeFragment;
 import com.services.fragments.SliderFragment;
 
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeScreenTest extends AppTest {
 
-    private MainActivity openHome(String answer) {
-        answer(answer);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        return main;
-    }
-
     @Test
     public void homeShowsCategoriesSectionsRowsSliderAndNoticeFromOneAnswer() throws Exception {
-        MainActivity main = openHome(sample("home.json"));
+        MainActivity main = openMain(sample("home.json"));
 
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.Container) instanceof HomeFragment);
         assertTrue(requested().endsWith("com.dalrerix.movieflex"));
@@ -55,7 +44,7 @@ public class HomeScreenTest extends AppTest {
 
     @Test
     public void aSlideTapOpensItsLink() throws Exception {
-        MainActivity main = openHome(sample("home.json"));
+        MainActivity main = openMain(sample("home.json"));
         ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.slider)).getChildAt(0);
         assertEquals(2, pager.getChildCount());
 
@@ -68,7 +57,7 @@ public class HomeScreenTest extends AppTest {
 
     @Test
     public void aNoticeWithALinkOffersToOpenIt() throws Exception {
-        MainActivity main = openHome(sample("home.json").replace("\"url\": \"*\"", "\"url\": \"https://example.org/news\""));
+        MainActivity main = openMain(sample("home.json").replace("\"url\": \"*\"", "\"url\": \"https://example.org/news\""));
         View ok = ShadowDialog.getLatestDialog().findViewById(R.id.ok);
         assertEquals(View.VISIBLE, ok.getVisibility());
 
@@ -79,7 +68,7 @@ public class HomeScreenTest extends AppTest {
 
     @Test
     public void theTwoButtonsOpenTheTwoLists() throws Exception {
-        MainActivity main = openHome(sample("home.json"));
+        MainActivity main = openMain(sample("home.json"));
 
         main.findViewById(R.id.btn_one).performClick();
         Intent first = nextStarted(main);
@@ -93,14 +82,11 @@ public class HomeScreenTest extends AppTest {
 
     @Test
     public void nativeAdsFillTheirContainersOnlyWithAStoredId() throws Exception {
-        MainActivity without = openHome("");
+        MainActivity without = openMain("");
         assertEquals(0, ((ViewGroup) without.findViewById(R.id.native_ad_container)).getChildCount());
 
-        ContentValues values = new ContentValues();
-        values.put("Tipe", "NATIVEFB");
-        values.put("IDIkeh", "native-placement");
-        new GiogiokDbHelper(RuntimeEnvironment.getApplication()).insertRow("gigiki", values, null);
-        MainActivity with = openHome("");
+        storeNativeAdId();
+        MainActivity with = openMain("");
 
         assertEquals(1, ((ViewGroup) with.findViewById(R.id.native_ad_container)).getChildCount());
         assertEquals(1, ((ViewGroup) with.findViewById(R.id.native_ad_container2)).getChildCount());

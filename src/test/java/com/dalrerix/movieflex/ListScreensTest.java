@@ -32,9 +32,8 @@ public class ListScreensTest extends AppTest {
 
     // Opens the main screen on an empty home, then the list behind this menu item with its answer.
     private MainActivity openList(int menuItem, String answer) throws InterruptedException {
-        answer("");
+        MainActivity main = openMain("");
         answer(answer);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(main).clickMenuItem(menuItem);
         settle();
         requested();
@@ -105,8 +104,7 @@ public class ListScreensTest extends AppTest {
 
     @Test
     public void theMenuOpensFavouritesAndThePrivacyPolicy() throws Exception {
-        answer("");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openMain("");
 
         shadowOf(main).clickMenuItem(R.id.menu_favourite);
         settle();
@@ -130,9 +128,7 @@ public class ListScreensTest extends AppTest {
 
     @Test
     public void aCategoryOnTheHomeScreenOpensItsMovies() throws Exception {
-        answer(sample("home.json"));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
+        MainActivity main = openMain(sample("home.json"));
         row(main.findViewById(R.id.cat_home)).performClick();
         Intent intent = nextStarted(main);
         requested();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentValues;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.services.database.FutureDbHelper;
-import com.services.database.GiogiokDbHelper;
 
 import java.util.Arrays;
 
@@ -116,8 +114,7 @@ public class MovieDetailActivityTest extends AppTest {
 
         favourite.performClick();
         assertEquals(R.drawable.btn_favourite_hover, shadowOf(favourite.getDrawable()).getCreatedFromResId());
-        answer("");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = openMain("");
         shadowOf(main).clickMenuItem(R.id.menu_favourite);
         settle();
         View grid = main.findViewById(R.id.vertical_courses_list);
@@ -132,10 +129,7 @@ public class MovieDetailActivityTest extends AppTest {
 
     @Test
     public void nativeAdFillsItsContainerWithAStoredId() {
-        ContentValues values = new ContentValues();
-        values.put("Tipe", "NATIVEFB");
-        values.put("IDIkeh", "native-placement");
-        new GiogiokDbHelper(RuntimeEnvironment.getApplication()).insertRow("gigiki", values, null);
+        storeNativeAdId();
         answer(detail("v37", "live_url", ""));
 
         assertEquals(1, ((ViewGroup) open().findViewById(R.id.native_ad_container)).getChildCount());
