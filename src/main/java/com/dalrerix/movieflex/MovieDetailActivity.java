@@ -307,13 +307,17 @@ public class MovieDetailActivity extends AppCompatActivity {
         }
 
 
-        // currentChannel is set only after the detail response parses. Live items open
-        // VideoPlayerActivity with the quality and subtitle lists; all others open
-        // WebViewActivity with the single URL and subtitle.
+        // currentChannel is set only after the detail response parses; until then a tap does
+        // nothing. Live items open VideoPlayerActivity with the quality and subtitle lists; all
+        // others open WebViewActivity with the single URL and subtitle.
         playButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
+
+                if (currentChannel == null) {
+                    return;
+                }
 
                 if (currentChannel.isLive()) {
 
@@ -364,7 +368,7 @@ public class MovieDetailActivity extends AppCompatActivity {
         });
 
         // Toggles the favourite row keyed by channelId. The stored rating already carries the star
-        // prefix added in parseResult.
+        // prefix added in parseResult. An item can be stored only once its details have loaded.
         favouriteButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -374,7 +378,7 @@ public class MovieDetailActivity extends AppCompatActivity {
                     favouriteDb.deleteById(channelId);
                     favouriteButton.setImageResource(R.drawable.btn_favourite);
                     TastyToast.makeText(MovieDetailActivity.this, getString(R.string.favourite_remove), 1, 1);
-                } else {
+                } else if (currentChannel != null) {
                     values.put("id", channelId);
                     values.put("title", channelName);
                     values.put("rating", currentChannel.getRating());
@@ -388,11 +392,16 @@ public class MovieDetailActivity extends AppCompatActivity {
 
         });
 
-        // Shows the home ad, then opens the trailer URL with a plain VIEW intent.
+        // Shows the home ad, then opens the trailer URL with a plain VIEW intent. Before the
+        // details have loaded there is no trailer, and a tap does nothing.
         downloadButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
+
+                if (currentChannel == null) {
+                    return;
+                }
 
                 MainActivity.showHomeAd();
 
@@ -551,7 +560,7 @@ public class MovieDetailActivity extends AppCompatActivity {
 
         /**
          * The report toast is shown on every result, before the empty check. A null or empty
-         * result returns early, leaving currentChannel unset.
+         * result, or one that gives no item, returns early, leaving currentChannel unset.
          */
         protected void parseResult(String result) {
 
@@ -622,6 +631,15 @@ public class MovieDetailActivity extends AppCompatActivity {
             } catch (JSONException e) {
 
                 e.printStackTrace();
+
+            }
+
+            // An answer that gave no item shows the same message as an empty one.
+            if (channels.isEmpty()) {
+
+                TastyToast.makeText(MovieDetailActivity.this, getString(R.string.nodata), 1, 3);
+
+                return;
 
             }
 

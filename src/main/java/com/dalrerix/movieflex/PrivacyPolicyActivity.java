@@ -112,8 +112,12 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 // This also runs after a JSONException, showing whatever policyHtml holds at that
-                // point.
-                loadHtml();
+                // point. With no policy at all the "no data" message shows instead.
+                if (policyHtml != null) {
+                    loadHtml();
+                } else {
+                    showToast(getString(R.string.nodata));
+                }
             } else {
                 showToast(getString(R.string.nodata));
             }

@@ -146,9 +146,8 @@ TextCipher stringDecoder = new TextCipher();
         rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Both the down and the up event of a back press land here, because the action is
-                // not checked.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // Only the down event of a back press acts, so one press replaces the list once.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // handle back button
                     HomeFragment fragment = new HomeFragment();
                     android.support.v4.app.FragmentTransaction fragmentManager =  getFragmentManager().beginTransaction();

@@ -152,10 +152,9 @@ TextCipher stringDecoder = new TextCipher();
         rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The event action is not checked, so both the down and the up event of a back
-                // press reach this branch. Each one replaces the container with a new HomeFragment
-                // and consumes the event.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // Only the down event of a back press reaches this branch. It replaces the
+                // container with a new HomeFragment and consumes the event.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // handle back button
                     HomeFragment fragment = new HomeFragment();
                     android.support.v4.app.FragmentTransaction fragmentManager =  getFragmentManager().beginTransaction();

@@ -67,9 +67,9 @@ public class GridListFragment extends Fragment {
         rootView.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // The action is not checked, so the down and the up event of one back press both
-                // replace the container with a new HomeFragment.
-                if (keyCode == KeyEvent.KEYCODE_BACK) {
+                // Only the down event of a back press replaces the container with a new
+                // HomeFragment.
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // handle back button
                     HomeFragment fragment = new HomeFragment();
                     android.support.v4.app.FragmentTransaction fragmentManager =  getFragmentManager().beginTransaction();

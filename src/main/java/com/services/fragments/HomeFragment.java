@@ -94,6 +94,8 @@ public class HomeFragment extends Fragment {
     // Msg
     String bannerUrl, noticeMessage;
     private FragmentManager fragmentManager;
+    // The running fetch, cancelled when the view goes so that its answer is dropped.
+    private HomeDataTask homeDataTask;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -197,7 +199,8 @@ public class HomeFragment extends Fragment {
             // The request address is built from decodeText output with the package name appended.
             // The fetch starts only when a network is available. Ads are requested in
             // onViewCreated either way.
-            new HomeDataTask().execute(appHelper.decodeText("\u0216\u0232\u024e\u0258\u018a\u01ba\u01b0\u0228\u023e\u0262\u0208\u024c\u0268" +
+            homeDataTask = new HomeDataTask();
+            homeDataTask.execute(appHelper.decodeText("\u0216\u0232\u024e\u0258\u018a\u01ba\u01b0\u0228\u023e\u0262\u0208\u024c\u0268" +
                     "\u01f0\u01ea\u0234\u024c\u022a\u0254\u01d4\u0234\u0222\u0220\u0240\u01d0\u0206\u0246\u02a0\u01e8\u01e2\u0228\u024a" +
                     "\u0236\u0232\u01d2\u022e\u01a2\u0256\u023c\u0244\u01d4\u0252\u01fc\u0268\u0210\u0240\u01dc\u0214\u0248\u01de\u0226" +
                     "\u01e0\u01d6\u01b4\u0234\u01ee\u022a\u027c\u0280\u0218\u0246\u01c4", "barokah") + packageName);
@@ -318,7 +321,7 @@ public class HomeFragment extends Fragment {
                 // Slider fragment
                 if (!sliderItems.isEmpty()) {
                     SliderFragment fragment = SliderFragment.newInstance(sliderItems);
-                    fragmentManager.beginTransaction().replace(R.id.ContainerSlider, fragment).commit();
+                    fragmentManager.beginTransaction().replace(R.id.ContainerSlider, fragment).commitAllowingStateLoss();
                 }
                 /*
                  * First Row
@@ -485,14 +488,13 @@ public class HomeFragment extends Fragment {
     private class NoticeDialog {
         private void showNoticeDialog(Context context) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            Dialog mDialog = new Dialog(context);
             LayoutInflater inflater = LayoutInflater.from(context);
             @SuppressLint("InflateParams") View view = inflater.inflate(R.layout.amazeezmaw, null);
             noticeText = view.findViewById(R.id.text_msg);
             noticeText.setText(noticeMessage);
             Button ok = view.findViewById(R.id.ok);
-            // "*" means the notice has no link
-            if (bannerUrl != null && bannerUrl.equals("*")) {
+            // "*" means the notice has no link, and so does an answer without the notice entry
+            if (bannerUrl == null || bannerUrl.equals("*")) {
                 ok.setVisibility(View.GONE);
             } else {
                 ok.setVisibility(View.VISIBLE);
@@ -501,17 +503,17 @@ public class HomeFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // The button opens bannerUrl with ACTION_VIEW. The button is hidden when the
-                    // link is "*", so a tap only happens for other values.
+                    // link is "*" or missing, so a tap only happens for other values.
                     Uri uri = Uri.parse(bannerUrl);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     startActivity(intent);
                 }
             });
-            // This Dialog serves only to set a transparent window background. The notice view
-            // itself goes into the builder.
-            mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+            // The notice view goes into the builder, and the dialog it shows gets a transparent
+            // window background.
             builder.setView(view);
-            builder.show();
+            Dialog mDialog = builder.show();
+            mDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         }
     }
 
@@ -527,11 +529,23 @@ public class HomeFragment extends Fragment {
         loadThirdNativeAd();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (homeDataTask != null) {
+            homeDataTask.cancel(true);
+        }
+        super.onDestroyView();
+    }
+
     public void loadFirstNativeAd() {
         firstAdManager = new NativeAd(getContext(), nativeAdPlacementId);
         firstAdManager.setAdListener(new AdListener() {
             @Override
             public void a(Ad ad) {
+                // An ad that loads after the view is gone has nowhere to show.
+                if (getView() == null) {
+                    return;
+                }
                 // Each ad slot has its own container id and layout. Slot one uses
                 // native_ad_container with ad_nat_layout, slot two native_ad_container2 with
                 // ad_nat_layoutb, and slot three native_ad_container3 with ad_nat_layoutc.
@@ -582,6 +596,10 @@ public class HomeFragment extends Fragment {
         secondAdManager.setAdListener(new AdListener() {
             @Override
             public void a(Ad ad) {
+                // An ad that loads after the view is gone has nowhere to show.
+                if (getView() == null) {
+                    return;
+                }
                 adContainerTwo = (LinearLayout) getView().findViewById(R.id.native_ad_container2);
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 secondAdView = (LinearLayout) inflater.inflate(R.layout.ad_nat_layoutb, adContainerTwo, false);
@@ -622,6 +640,10 @@ public class HomeFragment extends Fragment {
         thirdAdManager.setAdListener(new AdListener() {
             @Override
             public void a(Ad ad) {
+                // An ad that loads after the view is gone has nowhere to show.
+                if (getView() == null) {
+                    return;
+                }
                 adContainerThree = (LinearLayout) getView().findViewById(R.id.native_ad_container3);
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 thirdAdView = (LinearLayout) inflater.inflate(R.layout.ad_nat_layoutc, adContainerThree, false);

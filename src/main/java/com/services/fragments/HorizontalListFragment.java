@@ -20,9 +20,10 @@ import com.services.util.GridSpacingDecoration;
  */
 public class HorizontalListFragment extends Fragment {
     /**
-     * This is static, so newInstance overwrites it for every instance.
+     * Read from the arguments that newInstance sets, so each instance keeps its own list, also
+     * when the system recreates it.
      */
-    static ArrayList<ChannelItem> channels;
+    ArrayList<ChannelItem> channels;
     ChannelAdapter adapter;
 
     public RecyclerView recyclerView;
@@ -32,7 +33,9 @@ public class HorizontalListFragment extends Fragment {
 
     public static HorizontalListFragment newInstance(ArrayList<ChannelItem> items) {
         HorizontalListFragment fragment = new HorizontalListFragment();
-        channels = items;
+        Bundle args = new Bundle();
+        args.putSerializable("channels", items);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -40,6 +43,7 @@ public class HorizontalListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.wawawoure, container, false);
+        channels = (ArrayList<ChannelItem>) getArguments().getSerializable("channels");
         recyclerView = rootView.findViewById(R.id.recycleView);
         recyclerView.setHasFixedSize(false);
         // With nested scrolling off, this list does not pass its scrolls on to an enclosing

@@ -21,10 +21,10 @@ import com.services.model.SliderItem;
  */
 public class SliderFragment extends Fragment implements com.niuniu.libs.newer.b.a.b {
     /**
-     * This is static, so a later newInstance call replaces the list that every instance reads when
-     * it builds its view.
+     * Read from the arguments that newInstance sets, so each instance keeps its own list, also
+     * when the system recreates it.
      */
-    static ArrayList<SliderItem> sliders;
+    ArrayList<SliderItem> sliders;
     TextCipher stringDecoder = new TextCipher();
 
     SliderItem currentSlider;
@@ -32,13 +32,11 @@ public class SliderFragment extends Fragment implements com.niuniu.libs.newer.b.
     public SliderFragment() {
     }
 
-    /**
-     * Must be called before the view is built. The view setup calls sliders.size(), which throws
-     * if the list is null.
-     */
     public static SliderFragment newInstance(ArrayList<SliderItem> slider) {
         SliderFragment sliderFragment = new SliderFragment();
-        sliders = slider;
+        Bundle args = new Bundle();
+        args.putSerializable("sliders", slider);
+        sliderFragment.setArguments(args);
         return sliderFragment;
     }
 
@@ -46,6 +44,7 @@ public class SliderFragment extends Fragment implements com.niuniu.libs.newer.b.
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.comeocmoeha, container, false);
+        sliders = (ArrayList<SliderItem>) getArguments().getSerializable("sliders");
         SliderLayout sliderLayout = rootView.findViewById(R.id.slider);
         for (int i = 0; i < sliders.size(); i++) {
             currentSlider = sliders.get(i);

@@ -1,10 +1,12 @@
 package com.services.model;
 
+import java.io.Serializable;
+
 /**
  * One movie or live channel. Lists and the favourites table fill it under their own names
  * (channelTitle, channelRating, counter, channelThumbnail); each pair is one field.
  */
-public class ChannelItem {
+public class ChannelItem implements Serializable {
 
     private int id;
     private String title;

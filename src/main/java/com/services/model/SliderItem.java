@@ -1,10 +1,12 @@
 package com.services.model;
 
+import java.io.Serializable;
+
 /**
  * One slide of the home slider: the home feed sets homeTitle, homeBanner and homeUrl, the slider
  * reads title, imageUrl and link.
  */
-public class SliderItem {
+public class SliderItem implements Serializable {
 
     private String title;
     private String imageUrl;

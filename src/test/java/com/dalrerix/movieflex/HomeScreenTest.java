@@ -1,7 +1,9 @@
 package com.dalrerix.movieflex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -12,10 +14,15 @@ import android.widget.TextView;
 import com.services.fragments.HomeFragment;
 import com.services.fragments.SliderFragment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 public class HomeScreenTest extends AppTest {
 
@@ -64,6 +71,43 @@ public class HomeScreenTest extends AppTest {
         ok.performClick();
 
         assertEquals("https://example.org/news", nextStarted(main).getDataString());
+    }
+
+    @Test
+    public void aNoticeWithoutItsEntryOffersNoLink() throws Exception {
+        openMain(sample("home.json").replace("msgs_home", "no_msgs"));
+
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.ok).getVisibility());
+    }
+
+    @Test
+    public void aHomeAnswerArrivingAfterHomeWasLeftIsDropped() throws Exception {
+        List<Runnable> pending = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(pending::add);
+        MainActivity main = openMain(sample("home.json"));
+        shadowOf(main).clickMenuItem(R.id.menu_favourite);
+        settle();
+
+        pending.forEach(Runnable::run);
+        settle();
+
+        assertNull(main.getSupportFragmentManager().findFragmentById(R.id.ContainerSlider));
+    }
+
+    @Test
+    public void aRecreatedHomeKeepsItsOwnSlides() throws Exception {
+        answer(sample("home.json"));
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        openMain(sample("home.json").replace("night-train", "elsewhere"));
+
+        answer("");
+        first.recreate();
+        settle();
+        ViewGroup pager = (ViewGroup) ((ViewGroup) first.get().findViewById(R.id.slider)).getChildAt(0);
+        pager.getChildAt(0).performClick();
+
+        assertEquals("https://example.org/night-train", nextStarted(first.get()).getDataString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.dalrerix.movieflex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 public class MovieDetailActivityTest extends AppTest {
 
@@ -125,6 +128,36 @@ public class MovieDetailActivityTest extends AppTest {
         favourite.performClick();
         assertFalse(new FutureDbHelper(RuntimeEnvironment.getApplication()).exists("42"));
         assertEquals(R.drawable.btn_favourite, shadowOf(favourite.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void anEmptyAnswerShowsNoDataAndLeavesPlayFavouriteAndTrailerIdle() {
+        answer("{\"GOLDMOV\":[]}");
+        MovieDetailActivity activity = open();
+        assertEquals(activity.getString(R.string.nodata), ShadowToast.getTextOfLatestToast());
+
+        activity.findViewById(R.id.img_play).performClick();
+        activity.findViewById(R.id.image_downl2).performClick();
+        activity.findViewById(R.id.image_favourite).performClick();
+
+        assertNull(nextStarted(activity));
+        assertFalse(new FutureDbHelper(RuntimeEnvironment.getApplication()).exists("42"));
+    }
+
+    @Test
+    public void aRecreatedDetailKeepsItsOwnRelatedItems() {
+        answer(detail("v37", "live_url", RELATED));
+        ActivityController<MovieDetailActivity> first = Robolectric.buildActivity(MovieDetailActivity.class,
+                new Intent().putExtra("Id", "42")).setup();
+        settle();
+        answer(detail("v37", "live_url", RELATED.replace("Paper Moon", "Iron Coast")));
+        open();
+
+        answer("");
+        first.recreate();
+        settle();
+
+        assertEquals(Arrays.asList("Paper Moon"), texts(first.get().findViewById(R.id.lyt_may_you), R.id.text));
     }
 
     @Test
