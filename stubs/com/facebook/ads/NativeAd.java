@@ -21,40 +21,34 @@ public class NativeAd implements Ad {
         this.listener = listener;
     }
 
-    // Loads the ad.
-    public void c() {
+    public void loadAd() {
         if (listener == null) {
             return;
         }
         if (placementId != null && !placementId.isEmpty()) {
-            listener.a(this);
+            listener.onAdLoaded(this);
         } else {
             listener.onError(this, new AdError());
         }
     }
 
-    // Title.
-    public String g() {
+    public String getAdTitle() {
         return "";
     }
 
-    // Social context.
-    public String j() {
+    public String getAdSocialContext() {
         return "";
     }
 
-    // Body.
-    public String h() {
+    public String getAdBody() {
         return "";
     }
 
-    // Call to action.
-    public String i() {
+    public String getAdCallToAction() {
         return "";
     }
 
-    // Icon.
-    public String e() {
+    public String getAdIcon() {
         return "";
     }
 

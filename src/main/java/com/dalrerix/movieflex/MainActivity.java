@@ -8,7 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.facebook.ads.h;
+import com.facebook.ads.InterstitialAd;
 import com.services.database.GiogiokDbHelper;
 import com.services.fragments.CategoryListFragment;
 import com.services.fragments.ChannelListFragment;
@@ -25,14 +25,14 @@ public class MainActivity extends AppCompatActivity {
      * Static, so the adapters and fragments can show it without a reference to this screen. It is
      * null until the first MainActivity is created.
      */
-    private static h interstitialAd;
+    private static InterstitialAd interstitialAd;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        interstitialAd = new h(this, new GiogiokDbHelper(getApplicationContext()).findIdByType("INTERSTITIALFB"));
+        interstitialAd = new InterstitialAd(this, new GiogiokDbHelper(getApplicationContext()).findIdByType("INTERSTITIALFB"));
         interstitialAd.loadAd();
         if (savedInstanceState == null) {
             showFragment(new HomeFragment());

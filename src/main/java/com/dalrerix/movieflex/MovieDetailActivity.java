@@ -31,8 +31,8 @@ import com.facebook.ads.AdError;
 import com.facebook.ads.AdListener;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
-import com.facebook.ads.f;
-import com.facebook.ads.h;
+import com.facebook.ads.AdView;
+import com.facebook.ads.InterstitialAd;
 import com.sdsmdg.tastytoast.TastyToast;
 import com.services.database.GiogiokDbHelper;
 import com.services.database.FutureDbHelper;
@@ -58,8 +58,8 @@ public class MovieDetailActivity extends AppCompatActivity {
      * Static, so these are shared by every instance. onDestroy releases them only when they are
      * non-null.
      */
-    public static h interstitialAd;
-    public static f adView;
+    public static InterstitialAd interstitialAd;
+    public static AdView adView;
     public static String packageName;
     public RelativeLayout topLayout;
     /**
@@ -155,7 +155,7 @@ public class MovieDetailActivity extends AppCompatActivity {
 
         nativeAd.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
 
                 // Inflate the Ad view.
@@ -172,13 +172,13 @@ public class MovieDetailActivity extends AppCompatActivity {
                 Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
-                nativeAdTitle.setText(nativeAd.g());
-                nativeAdSocialContext.setText(nativeAd.j());
-                nativeAdBody.setText(nativeAd.h());
-                nativeAdCallToAction.setText(nativeAd.i());
+                nativeAdTitle.setText(nativeAd.getAdTitle());
+                nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                nativeAdBody.setText(nativeAd.getAdBody());
+                nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
                 // Downloading and setting the ad icon.
-                NativeAd.downloadAndDisplayImage(nativeAd.e(), nativeAdIcon);
+                NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 
                 // Download and setting the cover image.
 
@@ -203,18 +203,18 @@ public class MovieDetailActivity extends AppCompatActivity {
             }
 
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
 
             }
 
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
 
             }
 
         });
 
-        nativeAd.c();
+        nativeAd.loadAd();
 
     }
 
@@ -480,10 +480,10 @@ public class MovieDetailActivity extends AppCompatActivity {
     public void onDestroy() {
 
         if (interstitialAd != null)
-            interstitialAd.b();
+            interstitialAd.destroy();
         if (adView != null) {
 
-            adView.a();
+            adView.destroy();
 
         }
 

@@ -16,7 +16,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
-import com.facebook.ads.f;
+import com.facebook.ads.AdView;
 import com.services.adapters.ChannelAdapter;
 import com.services.model.ChannelItem;
 import com.services.util.GridSpacingDecoration;
@@ -34,7 +34,7 @@ public class MovieListActivity2 extends AppCompatActivity {
      * This field is static, so it is shared by every instance. Nothing in this class assigns it,
      * which is why onDestroy checks it for null.
      */
-    public static f interstitialAd;
+    public static AdView adView;
     // fb ads
     public RecyclerView movieList;
     ArrayList<ChannelItem> movies;
@@ -170,8 +170,8 @@ public class MovieListActivity2 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
-        if (interstitialAd != null) {
-            interstitialAd.a();
+        if (adView != null) {
+            adView.destroy();
         }
         super.onDestroy();
     }

@@ -541,7 +541,7 @@ public class HomeFragment extends Fragment {
         firstAdManager = new NativeAd(getContext(), nativeAdPlacementId);
         firstAdManager.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // An ad that loads after the view is gone has nowhere to show.
                 if (getView() == null) {
                     return;
@@ -559,11 +559,11 @@ public class HomeFragment extends Fragment {
                 TextView nativeAdSocialContext = firstAdView.findViewById(R.id.native_ad_social_context);
                 TextView nativeAdBody = firstAdView.findViewById(R.id.native_ad_body);
                 Button nativeAdCallToAction = firstAdView.findViewById(R.id.native_ad_call_to_action);
-                nativeAdTitle.setText(firstAdManager.g());
-                nativeAdSocialContext.setText(firstAdManager.j());
-                nativeAdBody.setText(firstAdManager.h());
-                nativeAdCallToAction.setText(firstAdManager.i());
-                NativeAd.downloadAndDisplayImage(firstAdManager.e(), nativeAdIcon);
+                nativeAdTitle.setText(firstAdManager.getAdTitle());
+                nativeAdSocialContext.setText(firstAdManager.getAdSocialContext());
+                nativeAdBody.setText(firstAdManager.getAdBody());
+                nativeAdCallToAction.setText(firstAdManager.getAdCallToAction());
+                NativeAd.downloadAndDisplayImage(firstAdManager.getAdIcon(), nativeAdIcon);
                 nativeAdMedia.setNativeAd(firstAdManager);
                 // Each slot also has its own choices container: ad_choices_container,
                 // ad_choices_containerb or ad_choices_containerc. These ids must stay matched with
@@ -583,19 +583,19 @@ public class HomeFragment extends Fragment {
             public void onError(Ad ad, AdError error) {
             }
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
-        firstAdManager.c();
+        firstAdManager.loadAd();
     }
     public void loadSecondNativeAd() {
         secondAdManager = new NativeAd(getContext(), nativeAdPlacementId);
         secondAdManager.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // An ad that loads after the view is gone has nowhere to show.
                 if (getView() == null) {
                     return;
@@ -610,11 +610,11 @@ public class HomeFragment extends Fragment {
                 TextView nativeAdSocialContext = secondAdView.findViewById(R.id.native_ad_social_context);
                 TextView nativeAdBody = secondAdView.findViewById(R.id.native_ad_body);
                 Button nativeAdCallToAction = secondAdView.findViewById(R.id.native_ad_call_to_action);
-                nativeAdTitle.setText(secondAdManager.g());
-                nativeAdSocialContext.setText(secondAdManager.j());
-                nativeAdBody.setText(secondAdManager.h());
-                nativeAdCallToAction.setText(secondAdManager.i());
-                NativeAd.downloadAndDisplayImage(secondAdManager.e(), nativeAdIcon);
+                nativeAdTitle.setText(secondAdManager.getAdTitle());
+                nativeAdSocialContext.setText(secondAdManager.getAdSocialContext());
+                nativeAdBody.setText(secondAdManager.getAdBody());
+                nativeAdCallToAction.setText(secondAdManager.getAdCallToAction());
+                NativeAd.downloadAndDisplayImage(secondAdManager.getAdIcon(), nativeAdIcon);
                 nativeAdMedia.setNativeAd(secondAdManager);
                 LinearLayout adChoicesContainer = getView().findViewById(R.id.ad_choices_containerb);
                 adChoicesContainer.addView(new AdChoicesView(getContext(), secondAdManager, true));
@@ -627,19 +627,19 @@ public class HomeFragment extends Fragment {
             public void onError(Ad ad, AdError error) {
             }
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
-        secondAdManager.c();
+        secondAdManager.loadAd();
     }
     public void loadThirdNativeAd() {
         thirdAdManager = new NativeAd(getContext(), nativeAdPlacementId);
         thirdAdManager.setAdListener(new AdListener() {
             @Override
-            public void a(Ad ad) {
+            public void onAdLoaded(Ad ad) {
                 // An ad that loads after the view is gone has nowhere to show.
                 if (getView() == null) {
                     return;
@@ -654,11 +654,11 @@ public class HomeFragment extends Fragment {
                 TextView nativeAdSocialContext = thirdAdView.findViewById(R.id.native_ad_social_context);
                 TextView nativeAdBody = thirdAdView.findViewById(R.id.native_ad_body);
                 Button nativeAdCallToAction = thirdAdView.findViewById(R.id.native_ad_call_to_action);
-                nativeAdTitle.setText(thirdAdManager.g());
-                nativeAdSocialContext.setText(thirdAdManager.j());
-                nativeAdBody.setText(thirdAdManager.h());
-                nativeAdCallToAction.setText(thirdAdManager.i());
-                NativeAd.downloadAndDisplayImage(thirdAdManager.e(), nativeAdIcon);
+                nativeAdTitle.setText(thirdAdManager.getAdTitle());
+                nativeAdSocialContext.setText(thirdAdManager.getAdSocialContext());
+                nativeAdBody.setText(thirdAdManager.getAdBody());
+                nativeAdCallToAction.setText(thirdAdManager.getAdCallToAction());
+                NativeAd.downloadAndDisplayImage(thirdAdManager.getAdIcon(), nativeAdIcon);
                 nativeAdMedia.setNativeAd(thirdAdManager);
                 LinearLayout adChoicesContainer = getView().findViewById(R.id.ad_choices_containerc);
                 adChoicesContainer.addView(new AdChoicesView(getContext(), thirdAdManager, true));
@@ -671,12 +671,12 @@ public class HomeFragment extends Fragment {
             public void onError(Ad ad, AdError error) {
             }
             @Override
-            public void b(Ad ad) {
+            public void onAdClicked(Ad ad) {
             }
             @Override
-            public void c(Ad ad) {
+            public void onLoggingImpression(Ad ad) {
             }
         });
-        thirdAdManager.c();
+        thirdAdManager.loadAd();
     }
 }

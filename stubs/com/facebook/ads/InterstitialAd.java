@@ -4,12 +4,12 @@ package com.facebook.ads;
 
 import android.content.Context;
 
-public class h implements Ad {
+public class InterstitialAd implements Ad {
 
     private final String placementId;
     private boolean loaded;
 
-    public h(Context context, String placementId) {
+    public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
     }
 
@@ -25,8 +25,7 @@ public class h implements Ad {
         loaded = false;
     }
 
-    // Releases the ad.
-    public void b() {
+    public void destroy() {
         loaded = false;
     }
 }
