@@ -8,7 +8,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.niuniu.libs.newer.SliderLayout;
+import com.daimajia.slider.library.Animations.DescriptionAnimation;
+import com.daimajia.slider.library.SliderLayout;
+import com.daimajia.slider.library.SliderTypes.BaseSliderView;
+import com.daimajia.slider.library.SliderTypes.TextSliderView;
 
 import java.util.ArrayList;
 
@@ -19,7 +22,7 @@ import com.services.model.SliderItem;
 /**
  * Shows one slide per slider item. Clicking a slide opens the link stored with it.
  */
-public class SliderFragment extends Fragment implements com.niuniu.libs.newer.b.a.b {
+public class SliderFragment extends Fragment implements BaseSliderView.OnSliderClickListener {
     /**
      * Read from the arguments that newInstance sets, so each instance keeps its own list, also
      * when the system recreates it.
@@ -48,27 +51,28 @@ public class SliderFragment extends Fragment implements com.niuniu.libs.newer.b.
         SliderLayout sliderLayout = rootView.findViewById(R.id.slider);
         for (int i = 0; i < sliders.size(); i++) {
             currentSlider = sliders.get(i);
-            com.niuniu.libs.newer.b.b sliderView = new com.niuniu.libs.newer.b.b(getActivity());
-            sliderView.a(currentSlider.getImageUrl());
+            TextSliderView sliderView = new TextSliderView(getActivity());
+            sliderView.image(currentSlider.getImageUrl());
             // The slide text is the decoded prefix followed directly by the item's title.
-            sliderView.b(stringDecoder.decodeText("\u0238\u0242\u022c\u025a\u0186\u01ba\u01c0\u0236\u0262\u0250\u01ec\u0256\u0278\u01e2\u0206\u0244\u024e\u021e\u0240\u01f2\u0236\u0220\u023e\u022e\u01d8\u0202\u0246\u02b0\u01f6\u01e2\u0224\u023e\u0246\u0242\u01c4\u024a\u01b2\u0240\u0244\u022a\u0200\u0222\u0260\u0286\u0200\u01a0\u0248\u0224\u0260\u0190\u021e\u0234\u024e\u01ce",
+            sliderView.description(stringDecoder.decodeText("\u0238\u0242\u022c\u025a\u0186\u01ba\u01c0\u0236\u0262\u0250\u01ec\u0256\u0278\u01e2\u0206\u0244\u024e\u021e\u0240\u01f2\u0236\u0220\u023e\u022e\u01d8\u0202\u0246\u02b0\u01f6\u01e2\u0224\u023e\u0246\u0242\u01c4\u024a\u01b2\u0240\u0244\u022a\u0200\u0222\u0260\u0286\u0200\u01a0\u0248\u0224\u0260\u0190\u021e\u0234\u024e\u01ce",
                     "siapiapi")+currentSlider.getTitle());
-            sliderView.a(com.niuniu.libs.newer.b.a.c.Fit);
+            sliderView.setScaleType(BaseSliderView.ScaleType.Fit);
             //add your extra information
-            sliderView.g().putString("extra", currentSlider.getLink());
-            sliderView.a(this);
-            sliderLayout.a(sliderView);
+            sliderView.bundle(new Bundle());
+            sliderView.getBundle().putString("extra", currentSlider.getLink());
+            sliderView.setOnSliderClickListener(this);
+            sliderLayout.addSlider(sliderView);
         }
-        sliderLayout.setPresetIndicator(SliderLayout.a.Center_Bottom);
-        sliderLayout.setCustomAnimation(new com.niuniu.libs.newer.a.b());
+        sliderLayout.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        sliderLayout.setCustomAnimation(new DescriptionAnimation());
         return rootView;
     }
 
     // Opens the link stored with the clicked slide
     @Override
-    public void a(com.niuniu.libs.newer.b.a slider) {
+    public void onSliderClick(BaseSliderView slider) {
         // The "extra" key must match the one written during view setup.
-        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(slider.g().getString("extra")));
+        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(slider.getBundle().getString("extra")));
         startActivity(webIntent);
     }
 }

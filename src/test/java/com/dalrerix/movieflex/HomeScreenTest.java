@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -52,10 +53,7 @@ public class HomeScreenTest extends AppTest {
     @Test
     public void aSlideTapOpensItsLink() throws Exception {
         MainActivity main = openMain(sample("home.json"));
-        ViewGroup pager = (ViewGroup) ((ViewGroup) main.findViewById(R.id.slider)).getChildAt(0);
-        assertEquals(2, pager.getChildCount());
-
-        pager.getChildAt(1).performClick();
+        tapSlide(main, "Paper Moon");
 
         Intent intent = nextStarted(main);
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
@@ -104,8 +102,7 @@ public class HomeScreenTest extends AppTest {
         answer("");
         first.recreate();
         settle();
-        ViewGroup pager = (ViewGroup) ((ViewGroup) first.get().findViewById(R.id.slider)).getChildAt(0);
-        pager.getChildAt(0).performClick();
+        tapSlide(first.get(), "Night Train");
 
         assertEquals("https://example.org/night-train", nextStarted(first.get()).getDataString());
     }
@@ -135,5 +132,18 @@ public class HomeScreenTest extends AppTest {
         assertEquals(1, ((ViewGroup) with.findViewById(R.id.native_ad_container)).getChildCount());
         assertEquals(1, ((ViewGroup) with.findViewById(R.id.native_ad_container2)).getChildCount());
         assertEquals(1, ((ViewGroup) with.findViewById(R.id.native_ad_container3)).getChildCount());
+    }
+
+    // Taps the slider's page whose caption ends with the title.
+    private static void tapSlide(Activity activity, String title) {
+        ViewGroup pager = activity.findViewById(R.id.daimajia_slider_viewpager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View slide = pager.getChildAt(i);
+            if (((TextView) slide.findViewById(R.id.description)).getText().toString().endsWith(title)) {
+                slide.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("No slide shows " + title);
     }
 }
