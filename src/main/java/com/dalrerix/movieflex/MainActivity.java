@@ -9,7 +9,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import com.facebook.ads.InterstitialAd;
-import com.services.database.GiogiokDbHelper;
+import com.services.database.ConfigDbHelper;
 import com.services.fragments.CategoryListFragment;
 import com.services.fragments.ChannelListFragment;
 import com.services.fragments.GridListFragment;
@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        interstitialAd = new InterstitialAd(this, new GiogiokDbHelper(getApplicationContext()).findIdByType("INTERSTITIALFB"));
+        interstitialAd = new InterstitialAd(this, new ConfigDbHelper(getApplicationContext()).findIdByType("INTERSTITIALFB"));
         interstitialAd.loadAd();
         if (savedInstanceState == null) {
             showFragment(new HomeFragment());

@@ -34,8 +34,8 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.AdView;
 import com.facebook.ads.InterstitialAd;
 import com.sdsmdg.tastytoast.TastyToast;
-import com.services.database.GiogiokDbHelper;
-import com.services.database.FutureDbHelper;
+import com.services.database.ConfigDbHelper;
+import com.services.database.FavouriteDbHelper;
 import com.services.fragments.HorizontalListFragment;
 import com.services.model.ChannelItem;
 import com.services.util.NetworkUtil;
@@ -85,8 +85,8 @@ public class MovieDetailActivity extends AppCompatActivity {
     ArrayList<ChannelItem> channels;
     ArrayList<ChannelItem> pendingChannels;
     ArrayList<ChannelItem> relatedChannels;
-    FutureDbHelper favouriteDb;
-    GiogiokDbHelper configStore;
+    FavouriteDbHelper favouriteDb;
+    ConfigDbHelper configStore;
     TextCipher decryptor = new TextCipher();
     /**
      * Parallel lists like the quality ones. Each response element first adds an "Off" entry to
@@ -279,9 +279,9 @@ public class MovieDetailActivity extends AppCompatActivity {
         // Stored before the request is built, because it is appended to the query string.
         packageName = getApplicationContext().getPackageName();
 
-        favouriteDb = new FutureDbHelper(getApplicationContext());
+        favouriteDb = new FavouriteDbHelper(getApplicationContext());
 
-        configStore = new GiogiokDbHelper(getApplicationContext());
+        configStore = new ConfigDbHelper(getApplicationContext());
 
         // The ad ids must be read before loadNativeAd, which uses nativeFbId.
         bannerFbId = configStore.findIdByType("BANNERFB");

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.sdsmdg.tastytoast.TastyToast;
-import com.services.database.GiogiokDbHelper;
+import com.services.database.ConfigDbHelper;
 import com.services.util.NetworkUtil;
 
 import org.json.JSONArray;
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class SplashActivity extends AppCompatActivity {
     public static String packageName;
-    GiogiokDbHelper database;
+    ConfigDbHelper database;
     ImageView logoView;
     TextView splashText;
     TextCipher decoder = new TextCipher();
@@ -32,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.scrnspl);
         packageName = getApplicationContext().getPackageName();
-        database = new GiogiokDbHelper(getApplicationContext());
+        database = new ConfigDbHelper(getApplicationContext());
         logoView = (ImageView) findViewById(R.id.imageView);
         splashText = (TextView) findViewById(R.id.txt_splash);
         if (NetworkUtil.isOnline(this)) {

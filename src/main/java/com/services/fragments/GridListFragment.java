@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import com.dalrerix.movieflex.R;
 import com.services.adapters.ChannelAdapter;
-import com.services.database.FutureDbHelper;
+import com.services.database.FavouriteDbHelper;
 import com.services.model.ChannelItem;
 import com.services.util.GridSpacingDecoration;
 
@@ -28,7 +28,7 @@ public class GridListFragment extends Fragment {
     ChannelAdapter adapter;
     private ProgressBar progressBar;
     private LinearLayout notFoundLayout;
-    FutureDbHelper dataSource;
+    FavouriteDbHelper dataSource;
 
     public RecyclerView recyclerView;
 
@@ -52,7 +52,7 @@ public class GridListFragment extends Fragment {
 
         // Starts empty. onResume() later replaces it with the rows from the database.
         items = new ArrayList<>();
-        dataSource = new FutureDbHelper(getActivity());
+        dataSource = new FavouriteDbHelper(getActivity());
         notFoundLayout = rootView.findViewById(R.id.lyt_not_found);
         progressBar = rootView.findViewById(R.id.progressBar);
         recyclerView = rootView.findViewById(R.id.vertical_courses_list);

@@ -36,7 +36,7 @@ import com.dalrerix.movieflex.TextCipher;
 import com.sdsmdg.tastytoast.TastyToast;
 import com.services.adapters.CategoryAdapter;
 import com.services.adapters.ChannelAdapter;
-import com.services.database.GiogiokDbHelper;
+import com.services.database.ConfigDbHelper;
 import com.services.model.CategoryItem;
 import com.services.model.ChannelItem;
 import com.services.model.SliderItem;
@@ -81,7 +81,7 @@ public class HomeFragment extends Fragment {
     private LinearLayout firstAdView;
     String nativeAdPlacementId;
     // Config db
-    GiogiokDbHelper configStore;
+    ConfigDbHelper configStore;
     RelativeLayout homeLayout;
     // Second Ad
     private NativeAd secondAdManager;
@@ -107,7 +107,7 @@ public class HomeFragment extends Fragment {
         // packageName is static and is set before the fetch below, which appends it to the request
         // text.
         packageName = getActivity().getPackageName();
-        configStore = new GiogiokDbHelper(getContext().getApplicationContext());
+        configStore = new ConfigDbHelper(getContext().getApplicationContext());
         // The placement id is read here in onCreateView, which runs before onViewCreated. The
         // three ad loads therefore always see this value, even if it is null.
         nativeAdPlacementId = configStore.findIdByType("NATIVEFB");

@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.services.database.GiogiokDbHelper;
+import com.services.database.ConfigDbHelper;
 import com.squareup.picasso.Downloader;
 import com.squareup.picasso.Picasso;
 
@@ -91,7 +91,7 @@ public abstract class AppTest {
         ContentValues values = new ContentValues();
         values.put("Tipe", "NATIVEFB");
         values.put("IDIkeh", "native-placement");
-        new GiogiokDbHelper(RuntimeEnvironment.getApplication()).insertRow("gigiki", values, null);
+        new ConfigDbHelper(RuntimeEnvironment.getApplication()).insertRow("gigiki", values, null);
     }
 
     // One of the sample server responses in stubs/server.

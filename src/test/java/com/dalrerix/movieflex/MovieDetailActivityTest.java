@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.services.database.FutureDbHelper;
+import com.services.database.FavouriteDbHelper;
 
 import java.util.Arrays;
 
@@ -126,7 +126,7 @@ public class MovieDetailActivityTest extends AppTest {
         assertEquals(Arrays.asList("900"), texts(grid, R.id.view_counter));
 
         favourite.performClick();
-        assertFalse(new FutureDbHelper(RuntimeEnvironment.getApplication()).exists("42"));
+        assertFalse(new FavouriteDbHelper(RuntimeEnvironment.getApplication()).exists("42"));
         assertEquals(R.drawable.btn_favourite, shadowOf(favourite.getDrawable()).getCreatedFromResId());
     }
 
@@ -141,7 +141,7 @@ public class MovieDetailActivityTest extends AppTest {
         activity.findViewById(R.id.image_favourite).performClick();
 
         assertNull(nextStarted(activity));
-        assertFalse(new FutureDbHelper(RuntimeEnvironment.getApplication()).exists("42"));
+        assertFalse(new FavouriteDbHelper(RuntimeEnvironment.getApplication()).exists("42"));
     }
 
     @Test

@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import com.services.database.GiogiokDbHelper;
+import com.services.database.ConfigDbHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -21,7 +21,7 @@ public class SplashActivityTest extends AppTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         idle();
 
-        GiogiokDbHelper db = new GiogiokDbHelper(RuntimeEnvironment.getApplication());
+        ConfigDbHelper db = new ConfigDbHelper(RuntimeEnvironment.getApplication());
         assertEquals("b1", db.findIdByType("BANNERFB"));
         assertEquals("n1", db.findIdByType("NATIVEFB"));
         assertEquals("i1", db.findIdByType("INTERSTITIALFB"));
@@ -41,7 +41,7 @@ public class SplashActivityTest extends AppTest {
         idle();
 
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-        assertEquals("", new GiogiokDbHelper(RuntimeEnvironment.getApplication()).findIdByType("NATIVEFB"));
+        assertEquals("", new ConfigDbHelper(RuntimeEnvironment.getApplication()).findIdByType("NATIVEFB"));
         assertEquals(0, server.getRequestCount());
     }
 }

@@ -13,9 +13,9 @@ import java.util.ArrayList;
 /**
  * Stores channel rows in table baseline, using the same fields as ChannelItem.
  */
-public class FutureDbHelper extends SQLiteOpenHelper {
+public class FavouriteDbHelper extends SQLiteOpenHelper {
 
-    public FutureDbHelper(Context context) {
+    public FavouriteDbHelper(Context context) {
         // Raising the version runs onUpgrade, which drops the table and loses every saved row.
         super(context, "fututre.db", null, 1);
     }
@@ -38,12 +38,12 @@ public class FutureDbHelper extends SQLiteOpenHelper {
 
     }
 
-    public long insertRow(String table,  ContentValues contentValues,String coulumNull){
+    public long insertRow(String table,  ContentValues contentValues,String nullColumnHack){
 
         SQLiteDatabase database=this.getWritableDatabase();
 
         // Returns the new row id, or -1 if the insert fails.
-        return database.insert(table,coulumNull,contentValues);
+        return database.insert(table,nullColumnHack,contentValues);
     }
 
     public ArrayList<ChannelItem> getAllChannels() {

@@ -9,27 +9,27 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * Maps a Tipe value to an IDIkeh value in table gigiki.
  */
-public class GiogiokDbHelper extends SQLiteOpenHelper {
+public class ConfigDbHelper extends SQLiteOpenHelper {
 
-    public GiogiokDbHelper(Context context) {
+    public ConfigDbHelper(Context context) {
         super(context, "giogiok.db", null, 1);
     }
 
     @Override
-    public void onCreate(SQLiteDatabase dots) {
-        dots.execSQL("CREATE TABLE gigiki(Tipe TEXT,IDIkeh TEXT)");
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE gigiki(Tipe TEXT,IDIkeh TEXT)");
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase dots, int ghjk, int ghjkhj) {
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Dropping and recreating the table discards every stored pair.
-        dots.execSQL("DROP TABLE IF EXISTS gigiki");
-        onCreate(dots);
+        db.execSQL("DROP TABLE IF EXISTS gigiki");
+        onCreate(db);
     }
 
-    public long insertRow(String myaarays, ContentValues cntnvals, String mulllappo) {
+    public long insertRow(String table, ContentValues contentValues, String nullColumnHack) {
         SQLiteDatabase database = this.getWritableDatabase();
-        return database.insert(myaarays, mulllappo, cntnvals);
+        return database.insert(table, nullColumnHack, contentValues);
     }
 
     public String findIdByType(String searchType) {
