@@ -156,7 +156,7 @@ public class MovieDetailActivity extends AppCompatActivity {
         nativeAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded(Ad ad) {
-                nativeAdContainer = (LinearLayout) findViewById(R.id.native_ad_container);
+                nativeAdContainer = findViewById(R.id.native_ad_container);
 
                 // Inflate the Ad view.
                 LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
@@ -164,12 +164,12 @@ public class MovieDetailActivity extends AppCompatActivity {
                 // Each successful load adds one more view into the container.
                 nativeAdContainer.addView(nativeAdView);
 
-                ImageView nativeAdIcon = (ImageView) nativeAdView.findViewById(R.id.native_ad_icon);
-                TextView nativeAdTitle = (TextView) nativeAdView.findViewById(R.id.native_ad_title);
-                MediaView nativeAdMedia = (MediaView) nativeAdView.findViewById(R.id.native_ad_media);
-                TextView nativeAdSocialContext = (TextView) nativeAdView.findViewById(R.id.native_ad_social_context);
-                TextView nativeAdBody = (TextView) nativeAdView.findViewById(R.id.native_ad_body);
-                Button nativeAdCallToAction = (Button) nativeAdView.findViewById(R.id.native_ad_call_to_action);
+                ImageView nativeAdIcon = nativeAdView.findViewById(R.id.native_ad_icon);
+                TextView nativeAdTitle = nativeAdView.findViewById(R.id.native_ad_title);
+                MediaView nativeAdMedia = nativeAdView.findViewById(R.id.native_ad_media);
+                TextView nativeAdSocialContext = nativeAdView.findViewById(R.id.native_ad_social_context);
+                TextView nativeAdBody = nativeAdView.findViewById(R.id.native_ad_body);
+                Button nativeAdCallToAction = nativeAdView.findViewById(R.id.native_ad_call_to_action);
 
                 // Set the Text.
                 nativeAdTitle.setText(nativeAd.getAdTitle());
@@ -242,25 +242,25 @@ public class MovieDetailActivity extends AppCompatActivity {
 
         topLayout = findViewById(R.id.atas);
 
-        scrollView = (ScrollView) findViewById(R.id.scrollView);
+        scrollView = findViewById(R.id.scrollView);
 
         progressBar = findViewById(R.id.progressBar1);
 
         mayYouLayout = findViewById(R.id.lyt_may_you);
 
-        channelImage = (ImageView) findViewById(R.id.img_channel);
+        channelImage = findViewById(R.id.img_channel);
 
-        channelNameView = (TextView) findViewById(R.id.txt_channelname);
+        channelNameView = findViewById(R.id.txt_channelname);
 
-        detailsView = (TextView) findViewById(R.id.txt_details);
+        detailsView = findViewById(R.id.txt_details);
 
-        playButton = (ImageView) findViewById(R.id.img_play);
+        playButton = findViewById(R.id.img_play);
 
-        shareButton = (ImageView) findViewById(R.id.image_share);
+        shareButton = findViewById(R.id.image_share);
 
-        favouriteButton = (ImageView) findViewById(R.id.image_favourite);
+        favouriteButton = findViewById(R.id.image_favourite);
 
-        downloadButton = (ImageView) findViewById(R.id.image_downl2);
+        downloadButton = findViewById(R.id.image_downl2);
 
         channels = new ArrayList();
 

@@ -9,7 +9,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
-import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -89,7 +88,7 @@ public class MovieListActivity2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.powuaalks);
         packageName = getApplicationContext().getPackageName();
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setHomeButtonEnabled(true);
@@ -97,9 +96,9 @@ public class MovieListActivity2 extends AppCompatActivity {
 
         this.filter = getIntent().getStringExtra("which");
         this.movies = new ArrayList<>();
-        this.emptyView = (LinearLayout) findViewById(R.id.lyt_not_found);
-        this.progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        this.movieList = (RecyclerView) findViewById(R.id.vertical_courses_list);
+        this.emptyView = findViewById(R.id.lyt_not_found);
+        this.progressBar = findViewById(R.id.progressBar);
+        this.movieList = findViewById(R.id.vertical_courses_list);
         // The column count comes from resources, so it can differ by device configuration.
         int number_of_columns = getResources().getInteger(R.integer.number_of_column);
         this.movieList.setHasFixedSize(true);

@@ -16,7 +16,7 @@ public class QualityActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.playsett);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv2);
+        RecyclerView recyclerView = findViewById(R.id.rv2);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new QualityAdapter(createQualities(), this));
     }

@@ -33,8 +33,8 @@ public class SplashActivity extends AppCompatActivity {
         setContentView(R.layout.scrnspl);
         packageName = getApplicationContext().getPackageName();
         database = new ConfigDbHelper(getApplicationContext());
-        logoView = (ImageView) findViewById(R.id.imageView);
-        splashText = (TextView) findViewById(R.id.txt_splash);
+        logoView = findViewById(R.id.imageView);
+        splashText = findViewById(R.id.txt_splash);
         if (NetworkUtil.isOnline(this)) {
             // The request URL is the decoded string with this app's package name appended, so
             // packageName must be set first, as it is just above. When offline, nothing is fetched

@@ -23,7 +23,7 @@ public class WebViewActivity extends Activity {
         setContentView(R.layout.viewview);
         // The page address comes only from the "url" intent extra.
         url = getIntent().getStringExtra("url");
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);

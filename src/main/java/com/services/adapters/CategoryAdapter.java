@@ -76,8 +76,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
         private CategoryViewHolder(View itemView) {
             super(itemView);
 
-            categoryText = (TextView) itemView.findViewById(R.id.cat_text);
-            rootLayout=(LinearLayout)itemView.findViewById(R.id.rootLayout);
+            categoryText = itemView.findViewById(R.id.cat_text);
+            rootLayout=itemView.findViewById(R.id.rootLayout);
         }
     }
 }

@@ -99,11 +99,11 @@ public class ChannelAdapter extends RecyclerView.Adapter<ChannelAdapter.ChannelV
         public ChannelViewHolder(View itemView) {
             super(itemView);
 
-            posterImage = (ImageView) itemView.findViewById(R.id.image);
-            titleText = (TextView) itemView.findViewById(R.id.text);
-            ratingText = (TextView) itemView.findViewById(R.id.rating);
-            viewCountText = (TextView) itemView.findViewById(R.id.view_counter);
-            rootLayout = (LinearLayout)itemView.findViewById(R.id.rootLayout);
+            posterImage = itemView.findViewById(R.id.image);
+            titleText = itemView.findViewById(R.id.text);
+            ratingText = itemView.findViewById(R.id.rating);
+            viewCountText = itemView.findViewById(R.id.view_counter);
+            rootLayout = itemView.findViewById(R.id.rootLayout);
         }
     }
 }

@@ -92,9 +92,9 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ImageViewHol
         public ImageViewHolder(View itemView) {
             super(itemView);
 
-            posterImage = (ImageView) itemView.findViewById(R.id.image);
-            titleText = (TextView) itemView.findViewById(R.id.text);
-            rootLayout = (LinearLayout)itemView.findViewById(R.id.rootLayout);
+            posterImage = itemView.findViewById(R.id.image);
+            titleText = itemView.findViewById(R.id.text);
+            rootLayout = itemView.findViewById(R.id.rootLayout);
         }
     }
 }

@@ -61,8 +61,8 @@ public class QualityAdapter extends RecyclerView.Adapter<QualityAdapter.QualityV
         public QualityViewHolder(View itemView) {
             super(itemView);
 
-            nameText = (TextView) itemView.findViewById(R.id.tvName);
-            qualityRadio = (RadioButton) itemView.findViewById(R.id.rbQlt);
+            nameText = itemView.findViewById(R.id.tvName);
+            qualityRadio = itemView.findViewById(R.id.rbQlt);
             // Set once per holder rather than per bind, so recycled rows never stack up listeners.
             qualityRadio.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -549,7 +549,7 @@ public class HomeFragment extends Fragment {
                 // Each ad slot has its own container id and layout. Slot one uses
                 // native_ad_container with ad_nat_layout, slot two native_ad_container2 with
                 // ad_nat_layoutb, and slot three native_ad_container3 with ad_nat_layoutc.
-                adContainerOne = (LinearLayout) getView().findViewById(R.id.native_ad_container);
+                adContainerOne = getView().findViewById(R.id.native_ad_container);
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 firstAdView = (LinearLayout) inflater.inflate(R.layout.ad_nat_layout, adContainerOne, false);
                 adContainerOne.addView(firstAdView);
@@ -600,7 +600,7 @@ public class HomeFragment extends Fragment {
                 if (getView() == null) {
                     return;
                 }
-                adContainerTwo = (LinearLayout) getView().findViewById(R.id.native_ad_container2);
+                adContainerTwo = getView().findViewById(R.id.native_ad_container2);
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 secondAdView = (LinearLayout) inflater.inflate(R.layout.ad_nat_layoutb, adContainerTwo, false);
                 adContainerTwo.addView(secondAdView);
@@ -644,7 +644,7 @@ public class HomeFragment extends Fragment {
                 if (getView() == null) {
                     return;
                 }
-                adContainerThree = (LinearLayout) getView().findViewById(R.id.native_ad_container3);
+                adContainerThree = getView().findViewById(R.id.native_ad_container3);
                 LayoutInflater inflater = LayoutInflater.from(getContext());
                 thirdAdView = (LinearLayout) inflater.inflate(R.layout.ad_nat_layoutc, adContainerThree, false);
                 adContainerThree.addView(thirdAdView);
