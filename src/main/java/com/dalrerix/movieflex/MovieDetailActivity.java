@@ -405,7 +405,7 @@ public class MovieDetailActivity extends AppCompatActivity {
 
                 MainActivity.showHomeAd();
 
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse(currentChannel.getTrailer())));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(currentChannel.getTrailer())));
 
             }
 
@@ -523,9 +523,7 @@ public class MovieDetailActivity extends AppCompatActivity {
 
         protected String fetchData(String... params) {
 
-            String result = NetworkUtil.fetchUrl(params[0]);
-
-            return result;
+            return NetworkUtil.fetchData(params[0]);
 
         }
 

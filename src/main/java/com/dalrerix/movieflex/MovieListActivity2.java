@@ -105,7 +105,7 @@ public class MovieListActivity2 extends AppCompatActivity {
         this.movieList.setLayoutManager(new GridLayoutManager(this, number_of_columns));
         this.movieList.addItemDecoration(new GridSpacingDecoration(this, R.dimen.item_offset));
 
-        if (NetworkUtil.isOnline(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             new MovieListTask().execute(new String[]{requestUrl()});
         }
     }

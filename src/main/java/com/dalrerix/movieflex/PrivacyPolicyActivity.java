@@ -29,8 +29,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         // The policy is wrapped in a page that uses the bundled asset font, grey justified text,
         // and a UTF-8 charset.
         String htmlFormat = "<html><head><style type=\"text/css\">@font-face {font-family: MyFont;src: url(\"file:///android_asset/fonts/fofo.ttf\")}body{font-family: MyFont;color: #525252;text-align:justify}</style></head><body>" + this.policyHtml + "</body></html>";
-        WebView webView = this.webView;
-        webView.loadDataWithBaseURL(null, htmlFormat, "text/html;charset=UTF-8", "utf-8", null);
+        this.webView.loadDataWithBaseURL(null, htmlFormat, "text/html;charset=UTF-8", "utf-8", null);
     }
 
     public void showToast(String msg) {
@@ -59,7 +58,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         }
         this.webView = findViewById(R.id.webView);
         this.progressBar = findViewById(R.id.progressBar);
-        if (NetworkUtil.isOnline(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             // When offline, no request is made and no message is shown, so the page stays as the
             // layout defines it.
             new PrivacyTask().execute(new String[]{decoder.decodeText("\u022c\u024e\u0232\u023c\u018c\u0138\u01a4\u0242\u0262\u0258\u0208\u023e\u0268\u01f8\u0166\u0236\u0246\u0232\u0258\u01f0\u022c\u0220\u0236\u019c\u01b6\u020e\u026a\u02aa\u0202\u01e8\u0206\u0244\u01a0\u0234\u01e0\u0250\u01ba\u0250\u0226\u0230\u01ea\u01c2\u01fc\u0284\u0212\u023c\u01e4\u020c\u023c\u01f8\u0198\u020e\u0240\u0260\u0232\u01f0\u0232\u0284\u0218\u00fc\u0192\u0242\u0246\u0248\u01fc\u0238\u0222\u025e\u014c",

@@ -35,7 +35,7 @@ public class SplashActivity extends AppCompatActivity {
         database = new ConfigDbHelper(getApplicationContext());
         logoView = findViewById(R.id.imageView);
         splashText = findViewById(R.id.txt_splash);
-        if (NetworkUtil.isOnline(this)) {
+        if (NetworkUtil.isNetworkAvailable(this)) {
             // The request URL is the decoded string with this app's package name appended, so
             // packageName must be set first, as it is just above. When offline, nothing is fetched
             // and no ad ids get stored on this launch.

@@ -80,7 +80,7 @@ TextCipher stringDecoder = new TextCipher();
 
         @Override
         protected String doInBackground(String... strings) {
-            return NetworkUtil.request(strings[0]);
+            return NetworkUtil.fetchData(strings[0]);
         }
 
         @Override
@@ -135,7 +135,7 @@ TextCipher stringDecoder = new TextCipher();
         GridSpacingDecoration itemDecoration = new GridSpacingDecoration(getActivity(), R.dimen.item_offset);
         recyclerView.addItemDecoration(itemDecoration);
         // Offline, no request is made and the views keep their layout defaults.
-        if(NetworkUtil.isConnected(getActivity())){
+        if(NetworkUtil.isNetworkAvailable(getActivity())){
             // The decoded prefix is followed directly by packageName.
             new CategoryLoadTask().execute(stringDecoder.decodeText("\u0238\u025a\u0250\u023c\u0184\u0138\u01c0\u0226\u026e\u0240\u01fa\u025c\u0290\u0206\u01e8\u0242\u01a8\u022c\u0240\u0204\u0226\u022e\u0244\u0246\u01d8\u01f2\u0254\u0210\u0204\u01e2\u0236\u022e\u0230\u0256\u01ec\u0250\u01a2\u0242\u019e\u024e\u01d4\u0274\u01fa\u0276\u0212\u024c\u01ec\u0220\u0248\u0154\u0258\u021a\u0268\u0242\u01e0",
                     "susah payah")+packageName);

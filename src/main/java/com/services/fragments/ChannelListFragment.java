@@ -82,7 +82,7 @@ TextCipher stringDecoder = new TextCipher();
         @Override
         protected String doInBackground(String... strings) {
             // Runs off the main thread. The first argument is the full request URL.
-            return NetworkUtil.request(strings[0]);
+            return NetworkUtil.fetchData(strings[0]);
         }
 
         @Override
@@ -140,7 +140,7 @@ TextCipher stringDecoder = new TextCipher();
         recyclerView.addItemDecoration(itemDecoration);
         // With no connection no task starts, so the progress bar and the not-found layout keep the
         // visibility the layout gives them.
-        if (NetworkUtil.isConnected(getActivity())) {
+        if (NetworkUtil.isNetworkAvailable(getActivity())) {
             // The decoded prefix and packageName are joined with no separator.
             new ChannelLoadTask().execute(stringDecoder.decodeText("\u01ee\u024e\u01aa\u020e\u0192\u01ce\u01be\u0252\u024e\u01be\u01b6\u0254\u028a\u0160\u01c6\u0256\u0232\u0232\u0250\u01da\u022e\u023a\u0246\u01f8\u01d0\u0170\u0218\u02ae\u01fa\u01fe\u0232\u023e\u01a0\u01fc\u01e0\u024e\u0120\u0212\u0242\u0238\u01f8\u0254\u0200\u0270\u0208\u024a\u01a2\u0238\u019c\u01bc\u0242\u023e\u025e\u01fa\u01cc\u00e2\u0182\u0206\u0286\u017a\u01f6\u024a\u0222\u025e\u0200\u01dc",
                     "No Jokowi For President")+packageName);

@@ -253,10 +253,9 @@ public class HomeFragment extends Fragment {
 
         @Override
         protected String doInBackground(String... strings) {
-            // fetchUrl's result goes straight to onPostExecute, which treats null and empty the
+            // fetchData's result goes straight to onPostExecute, which treats null and empty the
             // same way.
-            String response = NetworkUtil.fetchUrl(strings[0]);
-            return response;
+            return NetworkUtil.fetchData(strings[0]);
         }
 
         @Override

@@ -23,14 +23,6 @@ public class NetworkUtil {
         return info != null && info.isConnected();
     }
 
-    public static boolean isOnline(Context context) {
-        return isNetworkAvailable(context);
-    }
-
-    public static boolean isConnected(Context context) {
-        return isNetworkAvailable(context);
-    }
-
     // Returns the body as text, or null when the request fails.
     public static String fetchData(String address) {
         HttpURLConnection connection = null;
@@ -56,14 +48,6 @@ public class NetworkUtil {
                 connection.disconnect();
             }
         }
-    }
-
-    public static String fetchUrl(String address) {
-        return fetchData(address);
-    }
-
-    public static String request(String address) {
-        return fetchData(address);
     }
 
     private static String route(String address) throws IOException {
