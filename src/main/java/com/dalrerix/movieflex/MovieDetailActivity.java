@@ -382,7 +382,7 @@ public class MovieDetailActivity extends AppCompatActivity {
                     values.put("id", channelId);
                     values.put("title", channelName);
                     values.put("rating", currentChannel.getRating());
-                    values.put("liat", currentChannel.getCounter());
+                    values.put("liat", currentChannel.getViewCount());
                     values.put("image", imageUrl);
                     favouriteDb.insertRow("baseline", values, null);
                     favouriteButton.setImageResource(R.drawable.btn_favourite_hover);
@@ -601,7 +601,7 @@ public class MovieDetailActivity extends AppCompatActivity {
                     // For example, a rating of "7.5" is stored as "★ 7.5".
                     channelItem.setRating("\u2605 " + c.getString("channel_rating"));
                     channelItem.setTrailer(c.getString("channel_trailer"));
-                    channelItem.setCounter(c.getString("Counter"));
+                    channelItem.setViewCount(c.getString("Counter"));
                     // Only the exact type "live_url" counts as live.
                     channelItem.setLive(c.getString("channel_type").equals("live_url"));
 
@@ -800,8 +800,8 @@ public class MovieDetailActivity extends AppCompatActivity {
                             channelItem.setTitle(related.getString("rel_channel_title"));
                             // Unlike the main item, related ratings get no star prefix.
                             channelItem.setRating(related.getString("rel_channel_rating"));
-                            channelItem.setCounter(related.getString("rel_Counter"));
-                            channelItem.setThumbnail(related.getString("rel_channel_thumbnail"));
+                            channelItem.setViewCount(related.getString("rel_Counter"));
+                            channelItem.setImage(related.getString("rel_channel_thumbnail"));
 
                             relatedChannels.add(channelItem);
 

@@ -223,8 +223,8 @@ public class MovieListActivity2 extends AppCompatActivity {
                         channel.setId(dataobj.getInt("id"));
                         channel.setTitle(dataobj.getString("channel_title"));
                         channel.setRating(dataobj.getString("channel_rating"));
-                        channel.setCounter(dataobj.getString("Counter"));
-                        channel.setThumbnail(dataobj.getString("channel_thumbnail"));
+                        channel.setViewCount(dataobj.getString("Counter"));
+                        channel.setImage(dataobj.getString("channel_thumbnail"));
                         MovieListActivity2.this.movies.add(channel);
                     }
                 } catch (JSONException e) {

@@ -103,9 +103,9 @@ TextCipher stringDecoder = new TextCipher();
                     for (int i = 0; i < categoryArray.length(); i++) {
                         JSONObject object = categoryArray.getJSONObject(i);
                         CategoryItem item = new CategoryItem();
-                        item.setCid(object.getInt("cid"));
-                        item.setCategoryName(object.getString("category_name"));
-                        item.setCategoryImage(object.getString("category_image"));
+                        item.setId(object.getInt("cid"));
+                        item.setName(object.getString("category_name"));
+                        item.setImage(object.getString("category_image"));
                         categories.add(item);
                     }
                 } catch (JSONException e) {

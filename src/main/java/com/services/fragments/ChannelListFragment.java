@@ -106,10 +106,10 @@ TextCipher stringDecoder = new TextCipher();
                         JSONObject object = channelArray.getJSONObject(i);
                         ChannelItem item = new ChannelItem();
                         item.setId(object.getInt("id"));
-                        item.setChannelTitle(object.getString("channel_title"));
-                        item.setChannelRating(object.getString("channel_rating"));
-                        item.setCounter(object.getString("Counter"));
-                        item.setChannelThumbnail(object.getString("channel_thumbnail"));
+                        item.setTitle(object.getString("channel_title"));
+                        item.setRating(object.getString("channel_rating"));
+                        item.setViewCount(object.getString("Counter"));
+                        item.setImage(object.getString("channel_thumbnail"));
                         channels.add(item);
                     }
                 } catch (JSONException e) {

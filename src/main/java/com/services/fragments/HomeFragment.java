@@ -275,8 +275,8 @@ public class HomeFragment extends Fragment {
                     for (int i = 0; i < catArray.length(); i++) {
                         JSONObject object = catArray.getJSONObject(i);
                         CategoryItem item = new CategoryItem();
-                        item.setCid(object.getInt("cid"));
-                        item.setCategoryName(object.getString("category_name"));
+                        item.setId(object.getInt("cid"));
+                        item.setName(object.getString("category_name"));
                         categoryItems.add(item);
                     }
                     // Section titles
@@ -305,9 +305,9 @@ public class HomeFragment extends Fragment {
                     for (int i = 0; i < slideArray.length(); i++) {
                         JSONObject object = slideArray.getJSONObject(i);
                         SliderItem item = new SliderItem();
-                        item.setHomeTitle(object.getString("home_title"));
-                        item.setHomeBanner(object.getString("home_banner"));
-                        item.setHomeUrl(object.getString("home_url"));
+                        item.setTitle(object.getString("home_title"));
+                        item.setImageUrl(object.getString("home_banner"));
+                        item.setLink(object.getString("home_url"));
                         sliderItems.add(item);
                     }
                 } catch (JSONException e) {
@@ -335,10 +335,10 @@ public class HomeFragment extends Fragment {
                         JSONObject object = HomeOneArray.getJSONObject(i);
                         ChannelItem item = new ChannelItem();
                         item.setId(object.getInt("id"));
-                        item.setChannelTitle(object.getString("channel_title"));
-                        item.setChannelRating(object.getString("channel_rating"));
-                        item.setCounter(object.getString("Counter"));
-                        item.setChannelThumbnail(object.getString("channel_thumbnail"));
+                        item.setTitle(object.getString("channel_title"));
+                        item.setRating(object.getString("channel_rating"));
+                        item.setViewCount(object.getString("Counter"));
+                        item.setImage(object.getString("channel_thumbnail"));
                         homeListOne.add(item);
                     }
                     // The row keys differ only in how many E's they have. HOMEE (two) feeds row
@@ -349,10 +349,10 @@ public class HomeFragment extends Fragment {
                         JSONObject object = HomeTwoArray.getJSONObject(i);
                         ChannelItem item = new ChannelItem();
                         item.setId(object.getInt("id"));
-                        item.setChannelTitle(object.getString("channel_title"));
-                        item.setChannelRating(object.getString("channel_rating"));
-                        item.setCounter(object.getString("Counter"));
-                        item.setChannelThumbnail(object.getString("channel_thumbnail"));
+                        item.setTitle(object.getString("channel_title"));
+                        item.setRating(object.getString("channel_rating"));
+                        item.setViewCount(object.getString("Counter"));
+                        item.setImage(object.getString("channel_thumbnail"));
                         homeListTwo.add(item);
                     }
                 } catch (JSONException e) {
@@ -374,10 +374,10 @@ public class HomeFragment extends Fragment {
                         JSONObject object = HomeThreeArray.getJSONObject(i);
                         ChannelItem item = new ChannelItem();
                         item.setId(object.getInt("id"));
-                        item.setChannelTitle(object.getString("channel_title"));
-                        item.setChannelRating(object.getString("channel_rating"));
-                        item.setCounter(object.getString("Counter"));
-                        item.setChannelThumbnail(object.getString("channel_thumbnail"));
+                        item.setTitle(object.getString("channel_title"));
+                        item.setRating(object.getString("channel_rating"));
+                        item.setViewCount(object.getString("Counter"));
+                        item.setImage(object.getString("channel_thumbnail"));
                         homeListThree.add(item);
                     }
                     JSONArray HomeFourArray = mainObj.getJSONArray("HOMEEEEE");
@@ -385,10 +385,10 @@ public class HomeFragment extends Fragment {
                         JSONObject object = HomeFourArray.getJSONObject(i);
                         ChannelItem item = new ChannelItem();
                         item.setId(object.getInt("id"));
-                        item.setChannelTitle(object.getString("channel_title"));
-                        item.setChannelRating(object.getString("channel_rating"));
-                        item.setCounter(object.getString("Counter"));
-                        item.setChannelThumbnail(object.getString("channel_thumbnail"));
+                        item.setTitle(object.getString("channel_title"));
+                        item.setRating(object.getString("channel_rating"));
+                        item.setViewCount(object.getString("Counter"));
+                        item.setImage(object.getString("channel_thumbnail"));
                         homeListFour.add(item);
                     }
                 } catch (JSONException e) {
@@ -413,10 +413,10 @@ public class HomeFragment extends Fragment {
                         JSONObject object = HomeFiveArray.getJSONObject(i);
                         ChannelItem item = new ChannelItem();
                         item.setId(object.getInt("id"));
-                        item.setChannelTitle(object.getString("channel_title"));
-                        item.setChannelRating(object.getString("channel_rating"));
-                        item.setCounter(object.getString("Counter"));
-                        item.setChannelThumbnail(object.getString("channel_thumbnail"));
+                        item.setTitle(object.getString("channel_title"));
+                        item.setRating(object.getString("channel_rating"));
+                        item.setViewCount(object.getString("Counter"));
+                        item.setImage(object.getString("channel_thumbnail"));
                         homeListFive.add(item);
                     }
                     JSONArray HomeSixArray = mainObj.getJSONArray("HOMEEEEEEE");
@@ -424,10 +424,10 @@ public class HomeFragment extends Fragment {
                         JSONObject object = HomeSixArray.getJSONObject(i);
                         ChannelItem item = new ChannelItem();
                         item.setId(object.getInt("id"));
-                        item.setChannelTitle(object.getString("channel_title"));
-                        item.setChannelRating(object.getString("channel_rating"));
-                        item.setCounter(object.getString("Counter"));
-                        item.setChannelThumbnail(object.getString("channel_thumbnail"));
+                        item.setTitle(object.getString("channel_title"));
+                        item.setRating(object.getString("channel_rating"));
+                        item.setViewCount(object.getString("Counter"));
+                        item.setImage(object.getString("channel_thumbnail"));
                         homeListSix.add(item);
                     }
                 } catch (JSONException e) {
@@ -447,10 +447,10 @@ public class HomeFragment extends Fragment {
                         JSONObject object = HomeSevenArray.getJSONObject(i);
                         ChannelItem item = new ChannelItem();
                         item.setId(object.getInt("id"));
-                        item.setChannelTitle(object.getString("channel_title"));
-                        item.setChannelRating(object.getString("channel_rating"));
-                        item.setCounter(object.getString("Counter"));
-                        item.setChannelThumbnail(object.getString("channel_thumbnail"));
+                        item.setTitle(object.getString("channel_title"));
+                        item.setRating(object.getString("channel_rating"));
+                        item.setViewCount(object.getString("Counter"));
+                        item.setImage(object.getString("channel_thumbnail"));
                         homeListSeven.add(item);
                     }
                     JSONArray HomeEightArray = mainObj.getJSONArray("HOMEEEEEEEEE");
@@ -458,10 +458,10 @@ public class HomeFragment extends Fragment {
                         JSONObject object = HomeEightArray.getJSONObject(i);
                         ChannelItem item = new ChannelItem();
                         item.setId(object.getInt("id"));
-                        item.setChannelTitle(object.getString("channel_title"));
-                        item.setChannelRating(object.getString("channel_rating"));
-                        item.setCounter(object.getString("Counter"));
-                        item.setChannelThumbnail(object.getString("channel_thumbnail"));
+                        item.setTitle(object.getString("channel_title"));
+                        item.setRating(object.getString("channel_rating"));
+                        item.setViewCount(object.getString("Counter"));
+                        item.setImage(object.getString("channel_thumbnail"));
                         homeListEight.add(item);
                     }
                 } catch (JSONException e) {

@@ -1,8 +1,7 @@
 package com.services.model;
 
 /**
- * One category: the feeds set cid, categoryName and categoryImage, the adapters read id, name and
- * image.
+ * One category: its id, name and image.
  */
 public class CategoryItem {
 
@@ -14,23 +13,23 @@ public class CategoryItem {
         return id;
     }
 
-    public void setCid(int cid) {
-        this.id = cid;
+    public void setId(int id) {
+        this.id = id;
     }
 
     public String getName() {
         return name;
     }
 
-    public void setCategoryName(String categoryName) {
-        this.name = categoryName;
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getImage() {
         return image;
     }
 
-    public void setCategoryImage(String categoryImage) {
-        this.image = categoryImage;
+    public void setImage(String image) {
+        this.image = image;
     }
 }

@@ -3,8 +3,7 @@ package com.services.model;
 import java.io.Serializable;
 
 /**
- * One movie or live channel. Lists and the favourites table fill it under their own names
- * (channelTitle, channelRating, counter, channelThumbnail); each pair is one field.
+ * One movie or live channel, from the lists, the detail answer or the favourites table.
  */
 public class ChannelItem implements Serializable {
 
@@ -35,9 +34,6 @@ public class ChannelItem implements Serializable {
         this.title = title;
     }
 
-    public void setChannelTitle(String channelTitle) {
-        setTitle(channelTitle);
-    }
 
     public String getRating() {
         return rating;
@@ -47,9 +43,6 @@ public class ChannelItem implements Serializable {
         this.rating = rating;
     }
 
-    public void setChannelRating(String channelRating) {
-        setRating(channelRating);
-    }
 
     public String getViewCount() {
         return viewCount;
@@ -59,13 +52,7 @@ public class ChannelItem implements Serializable {
         this.viewCount = viewCount;
     }
 
-    public String getCounter() {
-        return getViewCount();
-    }
 
-    public void setCounter(String counter) {
-        setViewCount(counter);
-    }
 
     public String getImage() {
         return image;
@@ -75,13 +62,7 @@ public class ChannelItem implements Serializable {
         this.image = image;
     }
 
-    public void setThumbnail(String thumbnail) {
-        setImage(thumbnail);
-    }
 
-    public void setChannelThumbnail(String channelThumbnail) {
-        setImage(channelThumbnail);
-    }
 
     public String getUrl() {
         return url;

@@ -3,8 +3,7 @@ package com.services.model;
 import java.io.Serializable;
 
 /**
- * One slide of the home slider: the home feed sets homeTitle, homeBanner and homeUrl, the slider
- * reads title, imageUrl and link.
+ * One slide of the home slider: its title, image address and link.
  */
 public class SliderItem implements Serializable {
 
@@ -16,23 +15,23 @@ public class SliderItem implements Serializable {
         return title;
     }
 
-    public void setHomeTitle(String homeTitle) {
-        this.title = homeTitle;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getImageUrl() {
         return imageUrl;
     }
 
-    public void setHomeBanner(String homeBanner) {
-        this.imageUrl = homeBanner;
+    public void setImageUrl(String imageUrl) {
+        this.imageUrl = imageUrl;
     }
 
     public String getLink() {
         return link;
     }
 
-    public void setHomeUrl(String homeUrl) {
-        this.link = homeUrl;
+    public void setLink(String link) {
+        this.link = link;
     }
 }
