@@ -6,9 +6,16 @@ import android.widget.Toast;
 
 public class TastyToast {
 
-    // length 0 is short, 1 long; the type (success, warning, error, ...) only styles the real one.
+    public static final int LENGTH_SHORT = 0;
+    public static final int LENGTH_LONG = 1;
+
+    // The types only style the real toast.
+    public static final int SUCCESS = 1;
+    public static final int ERROR = 3;
+    public static final int INFO = 4;
+
     public static Toast makeText(Context context, String msg, int length, int type) {
-        Toast toast = Toast.makeText(context, msg, length == 1 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(context, msg, length == LENGTH_LONG ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT);
         toast.show();
         return toast;
     }

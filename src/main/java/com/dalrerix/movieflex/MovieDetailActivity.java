@@ -352,7 +352,7 @@ public class MovieDetailActivity extends AppCompatActivity {
 
             this.topLayout.setVisibility(View.GONE);
 
-            TastyToast.makeText(this, getString(R.string.conne_msg1), 1, 3);
+            TastyToast.makeText(this, getString(R.string.conne_msg1), TastyToast.LENGTH_LONG, TastyToast.ERROR);
 
         }
 
@@ -377,7 +377,7 @@ public class MovieDetailActivity extends AppCompatActivity {
                 if (favouriteDb.exists(channelId)) {
                     favouriteDb.deleteById(channelId);
                     favouriteButton.setImageResource(R.drawable.btn_favourite);
-                    TastyToast.makeText(MovieDetailActivity.this, getString(R.string.favourite_remove), 1, 1);
+                    TastyToast.makeText(MovieDetailActivity.this, getString(R.string.favourite_remove), TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                 } else if (currentChannel != null) {
                     values.put("id", channelId);
                     values.put("title", channelName);
@@ -386,7 +386,7 @@ public class MovieDetailActivity extends AppCompatActivity {
                     values.put("image", imageUrl);
                     favouriteDb.insertRow("baseline", values, null);
                     favouriteButton.setImageResource(R.drawable.btn_favourite_hover);
-                    TastyToast.makeText(MovieDetailActivity.this, getString(R.string.favourite_add), 1, 1);
+                    TastyToast.makeText(MovieDetailActivity.this, getString(R.string.favourite_add), TastyToast.LENGTH_LONG, TastyToast.SUCCESS);
                 }
             }
 
@@ -566,14 +566,14 @@ public class MovieDetailActivity extends AppCompatActivity {
 
             progressBar.setVisibility(View.GONE);
 
-            TastyToast.makeText(MovieDetailActivity.this, getString(R.string.report_channel), 0, 4);
+            TastyToast.makeText(MovieDetailActivity.this, getString(R.string.report_channel), TastyToast.LENGTH_SHORT, TastyToast.INFO);
 
             if ((result == null) || (result.length() == 0)) {
 
                 TastyToast.makeText(MovieDetailActivity.this,
                         getString(R.string.nodata),
-                        1,
-                        3);
+                        TastyToast.LENGTH_LONG,
+                        TastyToast.ERROR);
 
                 return;
 
@@ -635,7 +635,7 @@ public class MovieDetailActivity extends AppCompatActivity {
             // An answer that gave no item shows the same message as an empty one.
             if (channels.isEmpty()) {
 
-                TastyToast.makeText(MovieDetailActivity.this, getString(R.string.nodata), 1, 3);
+                TastyToast.makeText(MovieDetailActivity.this, getString(R.string.nodata), TastyToast.LENGTH_LONG, TastyToast.ERROR);
 
                 return;
 

@@ -42,7 +42,7 @@ public class SplashActivity extends AppCompatActivity {
             new SplashAdTask().execute(new String[]{decoder.decodeText("\u023a\u0240\u0234\u01ba\u019a\u01e0\u01a2\u0232\u0246\u0266\u01fa\u0240\u01e6\u0206\u020e\u0234\u0236\u0216\u0266\u01e2\u022e\u019e\u0244\u0244\u01b4\u01fe\u024e\u02b8\u01f4\u01ea\u0184\u0252\u0248\u0232\u01d0\u0234\u01c8\u0242\u0228\u01ae\u01f8\u026a\u01fa\u0274\u01f6\u024a\u01d6\u021c\u01b8\u0200\u024c\u01be\u01ca\u01be\u01e2\u015c\u0238\u01fa\u0280\u0222\u021a\u0234\u023a\u01fc",
                     "the stage") + packageName});
         } else {
-            TastyToast.makeText(SplashActivity.this, getString(R.string.conne_msg1), 1, 3);
+            TastyToast.makeText(SplashActivity.this, getString(R.string.conne_msg1), TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
 
         Animation myFadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.animasi);
@@ -121,7 +121,7 @@ public class SplashActivity extends AppCompatActivity {
                 }
 
             } else {
-                TastyToast.makeText(SplashActivity.this, getString(R.string.nodata), 1, 3);
+                TastyToast.makeText(SplashActivity.this, getString(R.string.nodata), TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
         }
     }

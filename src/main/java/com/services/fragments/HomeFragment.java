@@ -208,7 +208,7 @@ public class HomeFragment extends Fragment {
             // Without a network, the home layout is hidden and no fetch is made. The lists stay
             // empty and no adapters are bound.
             homeLayout.setVisibility(View.GONE);
-            TastyToast.makeText(getActivity(), getString(R.string.conne_msg1), 1, 3);
+            TastyToast.makeText(getActivity(), getString(R.string.conne_msg1), TastyToast.LENGTH_LONG, TastyToast.ERROR);
         }
         firstButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -476,7 +476,7 @@ public class HomeFragment extends Fragment {
                     new NoticeDialog().showNoticeDialog(getContext());
                 }
             } else {
-                TastyToast.makeText(getActivity(), getString(R.string.nodata), 1, 3);
+                TastyToast.makeText(getActivity(), getString(R.string.nodata), TastyToast.LENGTH_LONG, TastyToast.ERROR);
             }
         }
     }
