@@ -77,7 +77,7 @@ public class MovieDetailActivity extends AppCompatActivity {
     ImageView playButton;
     ImageView shareButton;
     ImageView favouriteButton;
-    ImageView downloadButton;
+    ImageView trailerButton;
     String channelName;
     String imageUrl;
     String channelId;
@@ -260,7 +260,7 @@ public class MovieDetailActivity extends AppCompatActivity {
 
         favouriteButton = findViewById(R.id.image_favourite);
 
-        downloadButton = findViewById(R.id.image_downl2);
+        trailerButton = findViewById(R.id.image_downl2);
 
         channels = new ArrayList();
 
@@ -394,7 +394,7 @@ public class MovieDetailActivity extends AppCompatActivity {
 
         // Shows the home ad, then opens the trailer URL with a plain VIEW intent. Before the
         // details have loaded there is no trailer, and a tap does nothing.
-        downloadButton.setOnClickListener(new View.OnClickListener() {
+        trailerButton.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -25,9 +25,9 @@ public class QualityAdapter extends RecyclerView.Adapter<QualityAdapter.QualityV
      */
     private int selectedPosition = -1;
 
-    public QualityAdapter(List<QualityItem> qltyItems, Context ctx){
-        context = ctx;
-        items = qltyItems;
+    public QualityAdapter(List<QualityItem> items, Context context){
+        this.context = context;
+        this.items = items;
     }
 
     @Override
@@ -48,8 +48,8 @@ public class QualityAdapter extends RecyclerView.Adapter<QualityAdapter.QualityV
     @Override
     public void onBindViewHolder(QualityViewHolder holder, int position) {
 
-        QualityItem mqltyItem = items.get(position);
-        holder.nameText.setText(mqltyItem.getName());
+        QualityItem item = items.get(position);
+        holder.nameText.setText(item.getName());
         holder.qualityRadio.setChecked(position == selectedPosition);
     }
 

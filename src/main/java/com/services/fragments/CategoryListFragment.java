@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -150,9 +151,9 @@ TextCipher stringDecoder = new TextCipher();
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
                     // handle back button
                     HomeFragment fragment = new HomeFragment();
-                    android.support.v4.app.FragmentTransaction fragmentManager =  getFragmentManager().beginTransaction();
-                    fragmentManager.replace(R.id.Container, fragment);
-                    fragmentManager.commit();
+                    FragmentTransaction transaction = getFragmentManager().beginTransaction();
+                    transaction.replace(R.id.Container, fragment);
+                    transaction.commit();
                     return true;
                 }
                 return false;
